@@ -1,0 +1,35 @@
+package com.fennotra.news
+
+import android.app.Application
+import com.fennotra.news.mixin.CacheManager
+import com.fennotra.news.mixin.PermissionsPreferences
+import com.google.firebase.FirebaseApp
+import io.branch.referral.Branch
+import timber.log.Timber
+
+/**
+ * The Application: it holds the process-wide stores that Interactors hands out.
+ */
+class AppController : Application() {
+
+    lateinit var cacheManager: CacheManager
+        private set
+    lateinit var permissionsPreferences: PermissionsPreferences
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Timber.plant(Timber.DebugTree())
+        FirebaseApp.initializeApp(this)
+        Branch.getAutoInstance(this)
+        cacheManager = CacheManager(this)
+        permissionsPreferences = PermissionsPreferences(this)
+    }
+
+    companion object {
+        private lateinit var instance: AppController
+
+        fun get(): AppController = instance
+    }
+}

@@ -1,0 +1,44 @@
+package com.fennotra.news.mixin
+
+import android.content.Context
+import com.fennotra.news.R
+import com.fennotra.news.model.User
+
+/**
+ * What the app keeps between launches: the session (token and user) and the backend's address.
+ */
+class CacheManager(private val context: Context) {
+
+    private val preferences = context.getSharedPreferences("cache", Context.MODE_PRIVATE)
+
+    var userToken: String
+        get() = preferences.getString(USER_TOKEN, null) ?: ""
+        set(value) = preferences.edit().putString(USER_TOKEN, value).apply()
+
+    /** Read once and then kept, so changes made to it by the app stay until it is stored again. */
+    var user: User? = null
+        get() {
+            if (field == null) field = preferences.getString(USER, null)?.let { json.decodeFromString(User.serializer(), it) }
+            return field
+        }
+        set(value) {
+            field = value
+            preferences.edit().putString(USER, value?.let { json.encodeToString(User.serializer(), it) }).apply()
+        }
+
+    /** The backend's base URL: a setting, with the release address as its default. */
+    var baseUrl: String
+        get() = preferences.getString(BASE_URL, null) ?: context.getString(R.string.base_url)
+        set(value) = preferences.edit().putString(BASE_URL, value).apply()
+
+    fun clearSession() {
+        user = null
+        preferences.edit().remove(USER_TOKEN).apply()
+    }
+
+    private companion object {
+        const val USER_TOKEN = "user_token"
+        const val USER = "user"
+        const val BASE_URL = "base_url"
+    }
+}

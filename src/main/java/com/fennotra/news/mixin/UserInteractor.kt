@@ -1,0 +1,21 @@
+package com.fennotra.news.mixin
+
+import com.fennotra.news.model.User
+
+/**
+ * The signed-in user, as the cache holds it.
+ */
+object UserInteractor {
+
+    /** An empty user stands in until someone signs in. */
+    val user: User
+        get() = Interactors.cacheManager.user ?: User().also { Interactors.cacheManager.user = it }
+
+    val isExpired: Boolean
+        get() = user.isExpired
+
+    fun setNAPassed() {
+        user.mustTakeNeedsAnalysis = false
+        Interactors.cacheManager.user = user
+    }
+}

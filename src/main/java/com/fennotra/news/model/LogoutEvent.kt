@@ -1,0 +1,4 @@
+package com.fennotra.news.model
+
+/** Posted on RxBus when the session has to end. */
+object LogoutEvent

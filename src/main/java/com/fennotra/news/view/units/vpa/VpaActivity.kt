@@ -1,0 +1,6 @@
+package com.fennotra.news.view.units.vpa
+
+import com.fennotra.news.view.base.VoxyActivity
+
+/** The placement assessment (VPA). */
+class VpaActivity : VoxyActivity()

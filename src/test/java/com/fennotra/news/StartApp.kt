@@ -1,0 +1,77 @@
+package com.fennotra.news
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * README's start command: starts the app as Android would (the LAUNCHER activity, or the activity
+ * named in -Dapp.activity with the string extras of -Dapp.extras="key=value,key=value"), with every
+ * permission of the manifest granted, lets the main looper run, follows the activities it starts,
+ * and prints each screen that opens and a dump of the last one's views.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = AppController.get()
+        val packageInfo = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*packageInfo.requestedPermissions.orEmpty())
+
+        val intent = System.getProperty("app.activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("app.extras")?.split(",")?.filter { "=" in it }?.forEach {
+            intent.putExtra(it.substringBefore("=").trim(), it.substringAfter("=").trim())
+        }
+        var screen = open(intent)
+        while (true) {
+            val next = shadowOf(screen).nextStartedActivity ?: break
+            if (next.component?.packageName != app.packageName) {
+                println("== leaves the app: $next")
+                break
+            }
+            screen = open(next)
+        }
+        println("== showing ${screen.javaClass.name}")
+        dump(screen.window.decorView, "")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("== dialog ${it.javaClass.name}")
+            dump(it.window!!.decorView, "")
+        }
+    }
+
+    private fun open(intent: Intent): Activity {
+        println("== opens ${intent.component?.className} $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // Answers arrive from other threads: real time passes along with the looper's.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    private fun dump(view: View, indent: String) {
+        val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val visibility = when (view.visibility) { View.GONE -> " (gone)"; View.INVISIBLE -> " (invisible)"; else -> "" }
+        println("$indent${view.javaClass.simpleName}$id$text$visibility")
+        if (view is ViewGroup && view.visibility != View.GONE) {
+            for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ")
+        }
+    }
+}
