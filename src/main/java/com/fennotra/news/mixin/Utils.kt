@@ -4,9 +4,12 @@ import android.app.Activity
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 fun isTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
@@ -34,3 +37,15 @@ fun <T> executeRequest(activity: Activity, call: Call<T>, onSuccess: (T?) -> Uni
 
 /** Gives a scheme-relative URL ("//host/path") the https scheme; other URLs and paths stay. */
 fun String.fixHttp(): String = if (startsWith("//")) "https:$this" else this
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** A copy of the format that reads and writes times in UTC; the shared format stays as it is. */
+fun SimpleDateFormat.withUTCTimezone(): SimpleDateFormat =
+    (clone() as SimpleDateFormat).apply { timeZone = TimeZone.getTimeZone("UTC") }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.fennotra.news.AppController
+import com.fennotra.news.waitFor
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.mixin.RxBus
 import com.fennotra.news.model.LogoutEvent
@@ -58,16 +59,6 @@ class SplashActivityTest {
         Interactors.cacheManager.userToken = "token"
         Interactors.cacheManager.user = user
         Interactors.cacheManager.baseUrl = server.url("/").toString()
-    }
-
-    /** Lets the main looper run until the condition holds: answers come from another thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun launch(intent: Intent = Intent(app, SplashActivity::class.java)): ActivityController<SplashActivity> =

@@ -1,0 +1,17 @@
+// Stand-in for Anko (org.jetbrains.anko, not served by the registry): a click listener whose
+// handler runs as a coroutine, on the main thread unless told otherwise.
+package org.jetbrains.anko.sdk27.coroutines
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+fun View.onClick(context: CoroutineContext = Dispatchers.Main, handler: suspend CoroutineScope.(v: View?) -> Unit) {
+    setOnClickListener { v ->
+        @Suppress("OPT_IN_USAGE")
+        GlobalScope.launch(context) { handler(v) }
+    }
+}
