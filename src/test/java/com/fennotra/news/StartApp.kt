@@ -7,19 +7,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.server.StandInServer
 import java.time.Duration
 
 /**
  * README's start command: starts the app as Android would (the LAUNCHER activity, or the activity
  * named in -Dapp.activity with the string extras of -Dapp.extras="key=value,key=value"), with every
- * permission of the manifest granted, lets the main looper run, follows the activities it starts,
- * and prints each screen that opens and a dump of the last one's views.
+ * permission of the manifest granted and the backend setting pointed at the stand-in server, lets
+ * the main looper run, follows the activities it starts, and prints each screen that opens and a
+ * dump of the last one's views.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -27,6 +31,12 @@ class StartApp {
     @Test
     fun start() {
         val app = AppController.get()
+        val server = StandInServer().start()
+        println("== stand-in server at ${server.url}")
+        app.cacheManager.baseUrl = server.url
+        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, server.url + "remote-config")
+        // The platform player here has no decoder: every media source plays as a minute of sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val packageInfo = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*packageInfo.requestedPermissions.orEmpty())
 
@@ -50,6 +60,7 @@ class StartApp {
             println("== dialog ${it.javaClass.name}")
             dump(it.window!!.decorView, "")
         }
+        server.stop()
     }
 
     private fun open(intent: Intent): Activity {

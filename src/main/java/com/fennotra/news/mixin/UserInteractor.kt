@@ -11,6 +11,9 @@ object UserInteractor {
     val user: User
         get() = Interactors.cacheManager.user ?: User().also { Interactors.cacheManager.user = it }
 
+    val id: Int
+        get() = user.id
+
     val isExpired: Boolean
         get() = user.isExpired
 
