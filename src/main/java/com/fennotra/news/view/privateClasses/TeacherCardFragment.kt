@@ -24,7 +24,6 @@ import com.fennotra.news.view.base.VoxyFragment
 import java.text.DateFormat
 import java.util.Date
 
-import org.jetbrains.anko.setTextResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class TeacherCardFragment : VoxyFragment() {
@@ -134,7 +133,7 @@ class TeacherCardFragment : VoxyFragment() {
         view.findViewById<TextView>(R.id.vSession).text =
             "${getString(R.string.n_minutes, duration)} (${getString(creditRes)})"
         // Focus is required here. A class without one throws.
-        view.findViewById<TextView>(R.id.vFocus).setTextResource(clazz?.focus!!.resourceByFocus)
+        view.findViewById<TextView>(R.id.vFocus).setText(clazz?.focus!!.resourceByFocus)
         if (clazz?.topic.isNullOrBlank())
             view.findViewById<LinearLayout>(R.id.vTopicToReviewContainer).gone()
         else
