@@ -1,10 +1,12 @@
 package com.fennotra.news
 
 import android.app.Application
+import com.fennotra.news.datalayer.DataHelper
 import com.fennotra.news.mixin.CacheManager
 import com.fennotra.news.mixin.PermissionsPreferences
 import com.google.firebase.FirebaseApp
 import io.branch.referral.Branch
+import io.realm.Realm
 import timber.log.Timber
 
 /**
@@ -16,6 +18,10 @@ class AppController : Application() {
         private set
     lateinit var permissionsPreferences: PermissionsPreferences
         private set
+    lateinit var realm: Realm
+        private set
+    lateinit var dataHelper: DataHelper
+        private set
 
     override fun onCreate() {
         super.onCreate()
@@ -25,6 +31,9 @@ class AppController : Application() {
         Branch.getAutoInstance(this)
         cacheManager = CacheManager(this)
         permissionsPreferences = PermissionsPreferences(this)
+        Realm.init(this)
+        realm = Realm.getDefaultInstance()
+        dataHelper = DataHelper(this, realm)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.fennotra.news.mixin
 
 import android.content.Context
 import com.fennotra.news.R
+import com.fennotra.news.model.ActivityConfigResponse
 import com.fennotra.news.model.User
 
 /**
@@ -31,6 +32,19 @@ class CacheManager(private val context: Context) {
         get() = preferences.getString(BASE_URL, null) ?: context.getString(R.string.base_url)
         set(value) = preferences.edit().putString(BASE_URL, value).apply()
 
+    /** The exercises' config as the server last sent it; none until it has. */
+    var activityConfig: ActivityConfigResponse
+        get() = preferences.getString(ACTIVITY_CONFIG, null)
+            ?.let { json.decodeFromString(ActivityConfigResponse.serializer(), it) } ?: ActivityConfigResponse()
+        set(value) = preferences.edit()
+            .putString(ACTIVITY_CONFIG, json.encodeToString(ActivityConfigResponse.serializer(), value)).apply()
+
+    /**
+     * The app ships no config of its own, so a type the server's config leaves out plays with the
+     * built-in values of DifficultyLevel.
+     */
+    val activityConfigDefault = ActivityConfigResponse()
+
     fun clearSession() {
         user = null
         preferences.edit().remove(USER_TOKEN).apply()
@@ -40,5 +54,6 @@ class CacheManager(private val context: Context) {
         const val USER_TOKEN = "user_token"
         const val USER = "user"
         const val BASE_URL = "base_url"
+        const val ACTIVITY_CONFIG = "activity_config"
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import retrofit2.Call
 import retrofit2.Callback
@@ -37,6 +38,9 @@ fun <T> executeRequest(activity: Activity, call: Call<T>, onSuccess: (T?) -> Uni
 
 /** Gives a scheme-relative URL ("//host/path") the https scheme; other URLs and paths stay. */
 fun String.fixHttp(): String = if (startsWith("//")) "https:$this" else this
+
+/** The bytes of a base64 text, as the resource cache keeps images. */
+fun String.fromBase64(): ByteArray = Base64.decode(this, Base64.DEFAULT)
 
 fun View.gone() {
     visibility = View.GONE
