@@ -61,12 +61,12 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
         })
     }
 
-    override fun setUpPlayer(view: VoxyPlayerView, audio: String) {
+    override fun setUpPlayer(view: VoxyPlayerView, audio: String?) {
         this.voxyPlayerView = view
-        val mediaItem = MediaItem.fromUri(audio)
-
-        audioPlayer?.setMediaItem(mediaItem)
-        audioPlayer?.prepare()
+        audio?.let {
+            audioPlayer?.setMediaItem(MediaItem.fromUri(it))
+            audioPlayer?.prepare()
+        }
 
         // The loop runs until releasePlayer cancels it. It only moves the thumb while playing, so
         // it doesn't fight a drag or a paused position.
@@ -150,9 +150,9 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
     }
 
     override fun releasePlayer() {
-        // Cancel the loop before releasing so it stops reading the player. setUpPlayer must have
-        // run first, or the lateinit job throws.
-        audioProgressJob.cancel()
+        // Cancel the loop before releasing so it stops reading the player. A player that was never
+        // set up has no loop.
+        if (::audioProgressJob.isInitialized) audioProgressJob.cancel()
         audioPlayer?.release()
         audioPlayer = null
     }
