@@ -20,6 +20,7 @@ import kotlinx.serialization.json.putJsonObject
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLConnection
 import java.util.concurrent.CopyOnWriteArrayList
 
 class StandInServer(private val data: File = File("stubs/server/data")) {
@@ -55,8 +56,11 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
         val body = exchange.requestBody.readBytes()
         if (exchange.requestMethod == "GET") {
             val file = listOf(File(data, "$path.json"), File(data, path)).firstOrNull { it.isFile }
+            println("stand-in server: GET /$path ${if (file == null) "not found" else "from " + file.name}")
             if (file == null) respond(exchange, 404, """{"error": "not found"}""")
-            else respond(exchange, 200, file.readBytes(), if (file.name.endsWith(".json")) "application/json" else "application/octet-stream")
+            // Data files name the media this server holds as {server}path, as its port changes each run.
+            else if (file.name.endsWith(".json")) respond(exchange, 200, file.readText().replace("{server}", url))
+            else respond(exchange, 200, file.readBytes(), URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
             return
         }
         when (path) {

@@ -2,6 +2,7 @@ package com.fennotra.news
 
 import android.app.Application
 import com.fennotra.news.datalayer.DataHelper
+import com.fennotra.news.mixin.ActivityLabHintPreferences
 import com.fennotra.news.mixin.CacheManager
 import com.fennotra.news.mixin.PermissionsPreferences
 import com.google.firebase.FirebaseApp
@@ -18,6 +19,8 @@ class AppController : Application() {
         private set
     lateinit var permissionsPreferences: PermissionsPreferences
         private set
+    lateinit var activityLabHintPreferences: ActivityLabHintPreferences
+        private set
     lateinit var realm: Realm
         private set
     lateinit var dataHelper: DataHelper
@@ -31,6 +34,7 @@ class AppController : Application() {
         Branch.getAutoInstance(this)
         cacheManager = CacheManager(this)
         permissionsPreferences = PermissionsPreferences(this)
+        activityLabHintPreferences = ActivityLabHintPreferences(this)
         Realm.init(this)
         realm = Realm.getDefaultInstance()
         dataHelper = DataHelper(this, realm)

@@ -435,6 +435,7 @@ class ResourceHelperRx(val id: String) {
     var activityLabAudio: String? = null
 
     fun initInfoMatchLab(notCachedResource: VoxyResource, resource: InfoMatchLab) {
+        idFromService = resource.idFromService ?: ""
         infoMatchCapabilities = resource.capabilities
         infoMatchCapabilities?.let {
             activityLabResourceBody = resource.capabilities?.body
@@ -452,6 +453,7 @@ class ResourceHelperRx(val id: String) {
         resource: ReadingQuizLab,
         feedbackToTranslation: Map<String, String>
     ) {
+        idFromService = resource.idFromService ?: ""
         readingQuizCapabilities = resource.capabilities
         if (readingQuizCapabilities != null) {
             activityLabKeywords = readingQuizCapabilities?.keywords
@@ -467,6 +469,7 @@ class ResourceHelperRx(val id: String) {
     }
 
     fun initPictureHuntLab(notCachedResource: VoxyResource, resource: PictureHuntLab) {
+        idFromService = resource.idFromService ?: ""
         pictureHuntCapabilities = resource.capabilities
         val spots = mutableListOf<HotSpot>()
         // Creates one VoxyString per challenge key. Its definition and audioUrl end up as those of
@@ -507,16 +510,19 @@ class ResourceHelperRx(val id: String) {
     }
 
     fun initPronunciationLab(notCachedResource: VoxyResource, resource: PronunciationLab) {
+        idFromService = resource.idFromService ?: ""
         activityLabKeywords = resource.capabilities?.keywords
     }
 
     fun initMeaningMatchLab(notCachedResource: VoxyResource, resource: MeaningMatchLab) {
+        idFromService = resource.idFromService ?: ""
         activityLabResourceCopyright = resource.capabilities?.image?.source
         activityLabDatePublished = resource.datePublished
         activityLabKeywords = resource.capabilities?.keywords
     }
 
     fun initWritingLab(notCachedResource: VoxyResource, resource: WritingLab) {
+        idFromService = resource.idFromService ?: ""
         activityLabKeywords = resource.capabilities?.keywords
         // A null prompt becomes the text "null" through toString().
         writingPrompt = resource.capabilities?.writingPrompt.toString()

@@ -45,6 +45,11 @@ class CacheManager(private val context: Context) {
      */
     val activityConfigDefault = ActivityConfigResponse()
 
+    /** Whether a reading quiz shows (and translates) the feedback on each answer; on unless turned off. */
+    var isReadingQuizFeedbackEnabled: Boolean
+        get() = preferences.getBoolean(READING_QUIZ_FEEDBACK, true)
+        set(value) = preferences.edit().putBoolean(READING_QUIZ_FEEDBACK, value).apply()
+
     fun clearSession() {
         user = null
         preferences.edit().remove(USER_TOKEN).apply()
@@ -55,5 +60,6 @@ class CacheManager(private val context: Context) {
         const val USER = "user"
         const val BASE_URL = "base_url"
         const val ACTIVITY_CONFIG = "activity_config"
+        const val READING_QUIZ_FEEDBACK = "reading_quiz_feedback"
     }
 }

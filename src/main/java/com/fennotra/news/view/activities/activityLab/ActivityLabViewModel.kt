@@ -171,7 +171,7 @@ class ActivityLabViewModel : VoxyViewModel() {
     private suspend fun callActivityLabByIdRequest(labId: String) = with(Interactors.activitiesClient.getActivityLabById(labId)) {
         ActivityLabModel(
             intro = intro,
-            avaibleTypes = availableTypes.mapNotNull { it.slug },
+            types = availableTypes.mapNotNull { it.slug },
             thumbnail = thumbnail,
             language = language,
             levelName = levelName,

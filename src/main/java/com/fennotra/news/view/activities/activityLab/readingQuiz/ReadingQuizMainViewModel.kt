@@ -46,7 +46,7 @@ class ReadingQuizMainViewModel : VoxyViewModel() {
         _currentQuestion.postValue(question)
 
         feedbackToTranslations.putAll(translations)
-        isFeedbackEnabled = Interactors.cacheManager.isReadingQuizFeedbackEnabled()
+        isFeedbackEnabled = Interactors.cacheManager.isReadingQuizFeedbackEnabled
     }
 
     fun getAvailableAnswersOptions(): List<String> {
