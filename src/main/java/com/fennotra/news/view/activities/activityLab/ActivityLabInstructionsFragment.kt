@@ -46,7 +46,7 @@ class ActivityLabInstructionsFragment : ActivityLabBaseFragment<FragmentActivity
                 }
             }
         }
-        binding.alInstructionsHeader.alTitle.text = viewModel.resourceHelper?.title
+        binding.alInstructionsHeader.alTitle.text = viewModel.resourceHelper?.getTitle()
         // WRITING has no task title, matching taskTitle() returning null for it.
         if (type == ActivityLabType.WRITING) {
             binding.alInstructionsTaskTitleContainer.visibility = View.GONE

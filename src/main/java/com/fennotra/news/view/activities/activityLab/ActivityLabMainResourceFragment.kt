@@ -80,7 +80,7 @@ class ActivityLabMainResourceFragment :
     private fun getIndexedCopyrightText(): SpannableString {
         val string = context?.getString(
             R.string.info_match_content_title,
-            viewModel.resourceHelper?.title ?: "",
+            viewModel.resourceHelper?.getTitle() ?: "",
         )
         val spannableString = SpannableString(string)
         string?.let {

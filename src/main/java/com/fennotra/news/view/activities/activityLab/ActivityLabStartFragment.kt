@@ -34,8 +34,8 @@ class ActivityLabStartFragment : ActivityLabBaseFragment<FragmentAcitivityLabSta
         super.setupUI()
 
         with(binding) {
-            titleLabel.text = viewModel.resourceHelper?.title
-            subTitleLabel.text = viewModel.resourceHelper?.intro
+            titleLabel.text = viewModel.resourceHelper?.getTitle()
+            subTitleLabel.text = viewModel.resourceHelper?.getIntro()
             // Context is null once the fragment is detached; in that case the blurred background
             // is simply not set.
             context?.let { viewModel.resourceHelper?.setBlurredImgPreview(backgroundImageView, it) }

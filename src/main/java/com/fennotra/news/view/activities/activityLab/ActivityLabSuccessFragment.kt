@@ -23,7 +23,7 @@ class ActivityLabSuccessFragment : ActivityLabBaseFragment<FragmentPictureHuntAc
         super.setupUI()
 
         with(binding) {
-            alHeader.alTitle.text = viewModel.resourceHelper?.title
+            alHeader.alTitle.text = viewModel.resourceHelper?.getTitle()
             context?.let { viewModel.resourceHelper?.setBlurredImgPreview(phBackgroundImage, it) }
             closeButton.onClick { showLeaveDialog() }
 

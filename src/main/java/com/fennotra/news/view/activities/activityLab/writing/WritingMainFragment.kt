@@ -75,7 +75,7 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
         setupKeywords()
         with(binding) {
             // A null resourceHelper leaves the title and prompt empty.
-            wTaskTitleContainer.alTaskTitleText.text = viewModel.resourceHelper?.title
+            wTaskTitleContainer.alTaskTitleText.text = viewModel.resourceHelper?.getTitle()
             wTaskTitleContainer.alTaskTitleIcon.setImageResource(R.drawable.ic_writing_main)
             wWritingPrompt.text = viewModel.resourceHelper?.writingPrompt
             wBrainstormIdeasLayout.brainstormExamples.setOnClickListener {
