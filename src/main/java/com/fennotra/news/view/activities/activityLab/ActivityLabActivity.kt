@@ -1,5 +1,6 @@
 package com.fennotra.news.view.activities.activityLab
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -14,6 +15,7 @@ import com.fennotra.news.model.activityLabActivities.pictureHunt.PictureHuntLab
 import com.fennotra.news.model.activityLabActivities.pronunciation.PronunciationLab
 import com.fennotra.news.model.activityLabActivities.readingQuiz.ReadingQuizLab
 import com.fennotra.news.model.activityLabActivities.writing.WritingLab
+import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
 import com.fennotra.news.view.base.VoxyActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
@@ -90,6 +92,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     override fun startTask(type: ActivityLabType) {
         when (type) {
+            ActivityLabType.PRONUNCIATION -> show(PronunciationMainFragment.newInstance(), PronunciationMainFragment.tag)
             // A type without a task screen yet stays where it is.
             else -> Unit
         }
@@ -121,6 +124,14 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
         }
     }
 
+    /** The pronunciation task asks for the microphone through the host; its screens hear the answer. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == RECORD_PERMISSION_REQUEST_CODE) {
+            viewModel.onRecordPermissionResult(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        }
+    }
+
     override fun finishActivity() {
         finish()
     }
@@ -144,5 +155,6 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     companion object {
         const val LAB_ID = "lab_id"
+        const val RECORD_PERMISSION_REQUEST_CODE = 1
     }
 }
