@@ -15,6 +15,7 @@ import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.model.User
+import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntStep
 import com.fennotra.news.waitFor
 import org.junit.After
@@ -163,7 +164,8 @@ class ActivityLabActivityTest {
 
         val again = startLab()
         again.tapStart(ActivityLabType.MEANING_MATCH)
-        shadowOf(Looper.getMainLooper()).idle()
+        // its task shows, with no instructions before it
+        waitFor { again.supportFragmentManager.findFragmentByTag(MeaningMatchMainFragment.tag)?.view != null }
         assertNull(again.instructions())
     }
 

@@ -140,7 +140,7 @@ class MeaningMatchMainFragment : ActivityLabBaseFragment<FragmentMeaningMatchMai
     }
 
     private fun setupAnswerOptions() {
-        mmViewModel.availableAnswersOptions.forEach {
+        mmViewModel.getAvailableAnswersOptions().forEach {
             val answerView: LinearLayout = ItemMeaningMatchAnswerBinding.inflate(
                 layoutInflater,
                 binding.mmAnswers,
