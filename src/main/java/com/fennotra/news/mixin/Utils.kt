@@ -20,6 +20,13 @@ fun postDelayed(delayMillis: Long, runnable: Runnable) {
 }
 
 /**
+ * The same, with the delay as the receiver: `500L.postDelayed(runnable)`. Both forms compile to
+ * the same JVM signature, so this one takes another JVM name.
+ */
+@JvmName("postDelayedBy")
+fun Long.postDelayed(runnable: Runnable) = postDelayed(this, runnable)
+
+/**
  * Enqueues the call; the answer's body goes to onSuccess, a failure or an error status to onError,
  * both on the main thread and only while the activity is still alive.
  */

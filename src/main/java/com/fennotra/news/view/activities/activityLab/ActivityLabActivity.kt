@@ -17,6 +17,7 @@ import com.fennotra.news.model.activityLabActivities.readingQuiz.ReadingQuizLab
 import com.fennotra.news.model.activityLabActivities.writing.WritingLab
 import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
+import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
 import com.fennotra.news.view.base.VoxyActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
@@ -95,6 +96,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
         when (type) {
             ActivityLabType.PRONUNCIATION -> show(PronunciationMainFragment.newInstance(), PronunciationMainFragment.tag)
             ActivityLabType.MEANING_MATCH -> show(MeaningMatchMainFragment.newInstance(), MeaningMatchMainFragment.tag)
+            ActivityLabType.WRITING -> show(WritingMainFragment.newInstance(), WritingMainFragment.tag)
             // A type without a task screen yet stays where it is.
             else -> Unit
         }

@@ -18,7 +18,7 @@ import com.fennotra.news.view.activities.activityLab.ActivityLabBaseFragment
 
 class WritingExampleFragment : ActivityLabBaseFragment<FragmentWritingExampleBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWritingExampleBinding = FragmentWritingExampleBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWritingExampleBinding get() = FragmentWritingExampleBinding::inflate
 
     private var example: WritingExample? = null
 

@@ -34,10 +34,10 @@ class WritingExamplesListFragment :
     override fun setupUI() {
         super.setupUI()
 
-        // The first component of WritingExample is the service id; an example without one is
+        // The example screen looks the example up by its title; an example without one is
         // ignored on tap.
-        val onExampleClicked: (WritingExample) -> Unit = { (serviceId) ->
-            serviceId?.let {
+        val onExampleClicked: (WritingExample) -> Unit = { example ->
+            example.title?.let {
                 // Leaves this list before opening the example on top, so going back from the
                 // example does not return to the list.
                 fragmentCommunicator?.navigateUp(this)

@@ -239,7 +239,7 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
                         binding.wMainAreaLayout.wKeywords,
                         start = matchResult.range.first,
                         end = matchResult.range.last + 1,
-                        offset = ContextCompat.getColor(
+                        color = ContextCompat.getColor(
                             requireContext(),
                             R.color.primary_contrast
                         )
