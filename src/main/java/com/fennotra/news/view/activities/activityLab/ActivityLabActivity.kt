@@ -18,6 +18,7 @@ import com.fennotra.news.model.activityLabActivities.writing.WritingLab
 import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
+import com.fennotra.news.view.activities.activityLab.readingQuiz.ReadingQuizMainFragment
 import com.fennotra.news.view.base.VoxyActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
@@ -97,6 +98,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
             ActivityLabType.PRONUNCIATION -> show(PronunciationMainFragment.newInstance(), PronunciationMainFragment.tag)
             ActivityLabType.MEANING_MATCH -> show(MeaningMatchMainFragment.newInstance(), MeaningMatchMainFragment.tag)
             ActivityLabType.WRITING -> show(WritingMainFragment.newInstance(), WritingMainFragment.tag)
+            ActivityLabType.READING_QUIZ -> show(ReadingQuizMainFragment.newInstance(), ReadingQuizMainFragment.tag)
             // A type without a task screen yet stays where it is.
             else -> Unit
         }

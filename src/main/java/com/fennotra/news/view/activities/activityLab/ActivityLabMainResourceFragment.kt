@@ -146,7 +146,7 @@ class ActivityLabMainResourceFragment :
                         val resourceHelper = viewModel.resourceHelper
 
                         val clickedKeyword =
-                            resourceHelper?.activityLabKeywords?.find { it.label?.lowercase() == word }
+                            resourceHelper?.activityLabKeywords?.find { it.label?.lowercase() == word.lowercase() }
 
                         // The second argument is true only while audio is not playing.
                         clickedKeyword?.let {
@@ -204,7 +204,7 @@ class ActivityLabMainResourceFragment :
             binding.playerView.visibility = View.GONE
         } else {
             player.setUpPlayer(
-                playerView = binding.playerView, audioUrl = url,
+                view = binding.playerView, audio = url,
             )
         }
     }

@@ -124,7 +124,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
                 // Progress is stored on the shared view model before the communicator is told, so
                 // anything reading it on that signal sees the new value.
                 ReadingQuizUIState.TASK_SOLVED -> {
-                    viewModel.setActivityLabQuizProgress(rqMainViewModel.progress)
+                    viewModel.setActivityLabQuizProgress(rqMainViewModel.getProgress())
                     fragmentCommunicator?.sendProgress(ActivityLabType.READING_QUIZ)
                 }
                 else -> {}
@@ -170,7 +170,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
         // Drops the previous question's rows before the new options are inflated.
         binding.rqTask.rqAnswers.removeAllViews()
 
-        rqMainViewModel.availableAnswersOptions.forEach { answerOption ->
+        rqMainViewModel.getAvailableAnswersOptions().forEach { answerOption ->
            val layoutBinding = ItemReadingQuizAnswerBinding.inflate(layoutInflater, binding.rqTask.rqAnswers, true)
             layoutBinding.root.apply {
                 findViewById<TextView>(R.id.rqAnswer).text = answerOption
@@ -243,7 +243,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
 
         if (isFeedbackEnabled) {
             // Feedback shows only when feedback is enabled and the view model has a non-null text.
-            rqMainViewModel.feedback?.let {
+            rqMainViewModel.getFeedback()?.let {
                 updateFeedbackSection(child, it)
             }
         }

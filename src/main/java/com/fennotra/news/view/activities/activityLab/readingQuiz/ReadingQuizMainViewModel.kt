@@ -109,7 +109,7 @@ class ReadingQuizMainViewModel : VoxyViewModel() {
 
         val feedback = when (state) {
             ReadingQuizUIState.TASK_CORRECT -> currentQuestion.correctWithFeedback?.feedback
-            ReadingQuizUIState.TASK_INCORRECT -> currentQuestion.incorrectWithFeedback?.get(currentQuestionIndex)?.feedback
+            ReadingQuizUIState.TASK_INCORRECT -> currentQuestion.incorrectWithFeedback?.find { it.answer == currentAnswer }?.feedback
             else -> null
         } ?: return null
 
