@@ -94,6 +94,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
                         binding.rqTask.rqAnswers.getChildAt(i).isEnabled = true
                     }
                     binding.rqTask.rqConfirm.text = getString(R.string.activity_lab_confirm)
+                    binding.rqTask.rqConfirm.isEnabled = false
                     binding.rqTask.rqConfirm.setOnClickListener {
                         // With no row selected, Kotlin's nullable toString() yields the string
                         // "null"; confirm is otherwise enabled only by clicking an answer.

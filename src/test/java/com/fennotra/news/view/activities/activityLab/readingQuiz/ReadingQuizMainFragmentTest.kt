@@ -141,6 +141,8 @@ class ReadingQuizMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Why do some people come to the market?", lab.task.rqTaskTitle.text.toString())
         assertEquals("Confirm", lab.task.rqConfirm.text.toString())
+        // the next question waits for a pick again
+        assertFalse(lab.task.rqConfirm.isEnabled)
         lab.pick("To talk with their neighbours")
         lab.task.rqConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
