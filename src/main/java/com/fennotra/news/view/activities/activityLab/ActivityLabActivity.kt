@@ -19,6 +19,8 @@ import com.fennotra.news.view.activities.activityLab.pronunciation.Pronunciation
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
 import com.fennotra.news.view.activities.activityLab.readingQuiz.ReadingQuizMainFragment
+import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntActivityFragment
+import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntActivityReviewFragment
 import com.fennotra.news.view.base.VoxyActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
@@ -99,6 +101,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
             ActivityLabType.MEANING_MATCH -> show(MeaningMatchMainFragment.newInstance(), MeaningMatchMainFragment.tag)
             ActivityLabType.WRITING -> show(WritingMainFragment.newInstance(), WritingMainFragment.tag)
             ActivityLabType.READING_QUIZ -> show(ReadingQuizMainFragment.newInstance(), ReadingQuizMainFragment.tag)
+            ActivityLabType.PICTURE_HUNT -> show(PictureHuntActivityFragment.newInstance(), PictureHuntActivityFragment.tag)
             // A type without a task screen yet stays where it is.
             else -> Unit
         }
@@ -142,8 +145,10 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
         finish()
     }
 
-    // The picture-hunt review screen comes with the picture hunt.
-    override fun startReviewActivity() {}
+    /** The words found in the picture hunt, after its second step. */
+    override fun startReviewActivity() {
+        show(PictureHuntActivityReviewFragment.newInstance(), PictureHuntActivityReviewFragment.tag)
+    }
 
     /** Over the current screen, which stays beneath it. */
     override fun startOnTop(fragment: Fragment, tag: String) {
