@@ -15,6 +15,7 @@ import com.fennotra.news.model.activityLabActivities.pictureHunt.PictureHuntLab
 import com.fennotra.news.model.activityLabActivities.pronunciation.PronunciationLab
 import com.fennotra.news.model.activityLabActivities.readingQuiz.ReadingQuizLab
 import com.fennotra.news.model.activityLabActivities.writing.WritingLab
+import com.fennotra.news.view.activities.activityLab.infoMatch.InfoMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
@@ -102,8 +103,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
             ActivityLabType.WRITING -> show(WritingMainFragment.newInstance(), WritingMainFragment.tag)
             ActivityLabType.READING_QUIZ -> show(ReadingQuizMainFragment.newInstance(), ReadingQuizMainFragment.tag)
             ActivityLabType.PICTURE_HUNT -> show(PictureHuntActivityFragment.newInstance(), PictureHuntActivityFragment.tag)
-            // A type without a task screen yet stays where it is.
-            else -> Unit
+            ActivityLabType.INFO_MATCH -> show(InfoMatchMainFragment.newInstance(), InfoMatchMainFragment.tag)
         }
     }
 
