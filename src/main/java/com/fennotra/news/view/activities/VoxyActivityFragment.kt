@@ -188,7 +188,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         addProgressBar(v)
 
         val myChild = getActivityView(inflater, container, savedInstanceState)
-        val layout = v.findViewById<RelativeLayout>(R.id.activityLayoutContainer)!!
+        val layout = v.findViewById<RelativeLayout>(R.id.activityLayoutContainer)
         // Index 0 places the child first in the container, so it is drawn beneath the container's
         // other children.
         layout.addView(myChild, 0)
@@ -238,8 +238,8 @@ abstract class VoxyActivityFragment : VoxyFragment() {
                 }
             }
         }
-        emptyTimer.findViewById<View>(R.id.timerButton)!!.setOnClickListener(clickListener)
-        emptyTimer.findViewById<View>(R.id.timerPlayPauseButton)!!.setOnClickListener(clickListener)
+        emptyTimer.findViewById<View>(R.id.timerButton).setOnClickListener(clickListener)
+        emptyTimer.findViewById<View>(R.id.timerPlayPauseButton).setOnClickListener(clickListener)
         timerWrapper = v.findViewById(R.id.timerWrapper)
         setProgress(progress)
     }

@@ -29,12 +29,12 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemView) {
 
-    val image: ImageView = itemView.findViewById(R.id.image)!!
-    val checker: CheckBox = itemView.findViewById(R.id.checker)!!
-    val text: TextView = itemView.findViewById(R.id.text)!!
-    val helpText: TextView = itemView.findViewById(R.id.help_text)!!
-    val options: FlexboxLayout = itemView.findViewById(R.id.options)!!
-    private val requirement: TextView = itemView.findViewById(R.id.requirement)!!
+    val image: ImageView = itemView.findViewById(R.id.image)
+    val checker: CheckBox = itemView.findViewById(R.id.checker)
+    val text: TextView = itemView.findViewById(R.id.text)
+    val helpText: TextView = itemView.findViewById(R.id.help_text)
+    val options: FlexboxLayout = itemView.findViewById(R.id.options)
+    private val requirement: TextView = itemView.findViewById(R.id.requirement)
 
 
     override fun bind(question: QuestionsItem) {
@@ -76,7 +76,7 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
             options.children.forEach {
                 // Setting isChecked directly skips onOptionClicked, so progresses are cleared
                 // separately below.
-                it.findViewById<CheckBox>(R.id.option_checker)!!.isChecked = false
+                it.findViewById<CheckBox>(R.id.option_checker).isChecked = false
             }
             helpText.gone()
             options.gone()
@@ -99,8 +99,8 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
         layoutParams.setMargins(0, 0, options.resources.getDimension(R.dimen.m8).toInt(), options.resources.getDimension(R.dimen.m8).toInt())
         view.layoutParams = layoutParams
 
-        val box = view.findViewById<CheckBox>(R.id.option_checker)!!
-        val text = view.findViewById<TextView>(R.id.option_text)!!
+        val box = view.findViewById<CheckBox>(R.id.option_checker)
+        val text = view.findViewById<TextView>(R.id.option_text)
         text.text = option.text
         // The box is toggled before onOptionClicked so that it reads the new state.
         view.setOnClickListener {

@@ -26,8 +26,8 @@ import com.fennotra.news.model.NeedsAnalysisProgress.QuestionsItem
  */
 class RadioWithIcons(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemView) {
 
-    val question: TextView = itemView.findViewById(R.id.question)!!
-    val container: RadioGroup = itemView.findViewById(R.id.radio_container)!!
+    val question: TextView = itemView.findViewById(R.id.question)
+    val container: RadioGroup = itemView.findViewById(R.id.radio_container)
     private lateinit var pkg: String
 
     override fun bind(question: QuestionsItem) {

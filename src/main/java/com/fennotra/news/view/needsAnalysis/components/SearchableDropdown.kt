@@ -20,11 +20,11 @@ import gr.escsoft.michaelprimez.searchablespinner.SearchableSpinner
  * Holder for a searchable dropdown question. The passed context supplies colors and the adapter.
  */
 class SearchableDropdown(val context: Context, itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemView) {
-    val text: TextView = itemView.findViewById(R.id.text)!!
-    val helpText: TextView = itemView.findViewById(R.id.help_text)!!
-    val spinner: SearchableSpinner = itemView.findViewById(R.id.spinner)!!
-    val requirement: TextView = itemView.findViewById(R.id.requirement)!!
-    val errorContainer: FrameLayout = itemView.findViewById(R.id.error_container)!!
+    val text: TextView = itemView.findViewById(R.id.text)
+    val helpText: TextView = itemView.findViewById(R.id.help_text)
+    val spinner: SearchableSpinner = itemView.findViewById(R.id.spinner)
+    val requirement: TextView = itemView.findViewById(R.id.requirement)
+    val errorContainer: FrameLayout = itemView.findViewById(R.id.error_container)
 
     lateinit var adapter: DDSelectAdapter
 
