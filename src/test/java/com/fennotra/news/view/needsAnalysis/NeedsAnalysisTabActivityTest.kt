@@ -26,9 +26,6 @@ import com.fennotra.news.view.needsAnalysis.components.CheckboxWithMultyselectSu
 import com.fennotra.news.view.needsAnalysis.components.RadioWithIcons
 import com.fennotra.news.view.needsAnalysis.components.SearchableDropdown
 import com.fennotra.news.waitFor
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,15 +34,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NeedsAnalysisTabActivityTest {
 
     private val app = AppController.get()
-    private val server = MockWebServer()
-
-    @After
-    fun stopServer() = server.shutdown()
 
     /** A progress whose first incomplete module holds one question of each type. */
     private fun progressJson(checkboxAnswers: String = "", radioAnswers: String = "", dropdownAnswers: String = "") =
@@ -108,20 +102,22 @@ class NeedsAnalysisTabActivityTest {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO
         )
         Interactors.cacheManager.userToken = "token"
-        Interactors.cacheManager.user = User(mustTakeNeedsAnalysis = true, naProgressId = 7)
-        Interactors.cacheManager.baseUrl = server.url("/").toString()
-        server.enqueue(MockResponse().setBody(progressJson()))
+        // no progress id: the stand-in server's progress 0
+        Interactors.cacheManager.user = User(mustTakeNeedsAnalysis = true)
+        val standIn = StandInServer().start()
+        Interactors.cacheManager.baseUrl = standIn.url
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var started: Intent? = null
         waitFor { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
+        standIn.stop()
 
         val screen = open(started!!)
         assertEquals("Your goals", screen.findViewById<TextView>(R.id.needs_analysis_tab_title)!!.text)
         val stepper = screen.findViewById<StepperIndicator>(R.id.stepper)!!
-        assertEquals(3 to 1, stepper.stepCount to stepper.currentStep)
+        assertEquals(4 to 1, stepper.stepCount to stepper.currentStep)
         assertEquals(3, screen.questions().childCount)
-        assertEquals("I need English at work", screen.holder<CheckboxWithMultyselectSubmenu>(0).text.text)
-        assertEquals("Why are you learning English?", screen.holder<RadioWithIcons>(1).question.text)
+        assertEquals("Why are you learning English?", screen.holder<RadioWithIcons>(0).question.text)
+        assertEquals("I use English at work", screen.holder<CheckboxWithMultyselectSubmenu>(1).text.text)
         assertEquals("Where do you live? *", screen.holder<SearchableDropdown>(2).text.text.toString())
         // the pager in the scroll view takes the height of the questions
         assertEquals(screen.questions().height, screen.findViewById<CustomViewPager>(R.id.tabs)!!.height)
