@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server, which cannot be had here: a small HTTP server on this
 // machine (127.0.0.1, a free port) that serves the paths of the app's Retrofit interfaces from the
 // data files in stubs/server/data, records the progress and time on task it is sent, translates
-// from a glossary (keys it does not know are left out), and judges a writing answer and a
-// pronunciation recording by simple rules of its own. README's start command runs it.
+// from a glossary (a text it does not know comes back as it was sent), and judges a writing answer
+// and a pronunciation recording by simple rules of its own. README's start command runs it.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -77,7 +77,7 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
         }
     }
 
-    /** Each text whose key the glossary has for the target language, in that language. */
+    /** Each text: the glossary's for its key in the target language, else the text as it was sent. */
     private fun translate(request: JsonObject): JsonElement {
         val language = request["target_language"]?.jsonPrimitive?.content
         val glossary = Json.parseToJsonElement(File(data, "glossary.json").readText()).jsonObject[language]?.jsonObject
@@ -85,7 +85,8 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
             putJsonObject("translations") {
                 request["texts"]?.jsonArray?.forEach { input ->
                     val key = input.jsonObject["key"]?.jsonPrimitive?.content ?: return@forEach
-                    glossary?.get(key)?.let { putJsonObject(key) { put("target_language_text", it) } }
+                    val text = glossary?.get(key) ?: input.jsonObject["text"] ?: return@forEach
+                    putJsonObject(key) { put("target_language_text", text) }
                 }
             }
         }
@@ -100,8 +101,8 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
         val sentences = text.split(Regex("(?<=[.!?])\\s+")).map { it.trim() }.filter { it.isNotEmpty() }
         val completion = (words.size / 10).coerceAtMost(10)
         val vocabulary = if (words.isEmpty()) 0 else (words.toSet().size * 10 / words.size).coerceAtMost(10)
-        val grammar = if (sentences.isEmpty()) 0
-        else sentences.count { it.first().isUpperCase() && it.last() in ".!?" } * 10 / sentences.size
+        val wellFormed = sentences.count { it.first().isUpperCase() && it.last() in ".!?" }
+        val grammar = if (sentences.isEmpty()) 0 else wellFormed * 10 / sentences.size
         val overall = when ((completion + vocabulary + grammar) / 3) {
             in 0..3 -> "Needs more work"
             in 4..6 -> "Ok for your level"
@@ -120,7 +121,7 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
             }
             put("task_completion", section(completion, "Your answer has ${words.size} words.", "Write at least 100 words."))
             put("vocabulary", section(vocabulary, "${words.toSet().size} of your ${words.size} words are different.", "Use new words instead of repeating the same ones."))
-            put("grammatical_accuracy", section(grammar, "$grammar of 10 sentences start with a capital and end with a full stop.", "Start each sentence with a capital letter and end it with a full stop."))
+            put("grammatical_accuracy", section(grammar, "$wellFormed of ${sentences.size} sentences start with a capital and end with a full stop.", "Start each sentence with a capital letter and end it with a full stop."))
         }
     }
 

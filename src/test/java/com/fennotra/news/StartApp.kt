@@ -3,6 +3,7 @@ package com.fennotra.news
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,8 @@ import java.time.Duration
 
 /**
  * README's start command: starts the app as Android would (the LAUNCHER activity, or the activity
- * named in -Dapp.activity with the string extras of -Dapp.extras="key=value,key=value"), with every
+ * named in -Dapp.activity with the string extras of -Dapp.extras="key=value,key=value" and the data
+ * URI of -Dapp.data, as `am start -d` gives it), with every
  * permission of the manifest granted and the backend setting pointed at the stand-in server, lets
  * the main looper run, follows the activities it starts, and prints each screen that opens and a
  * dump of the last one's views.
@@ -45,6 +47,7 @@ class StartApp {
         System.getProperty("app.extras")?.split(",")?.filter { "=" in it }?.forEach {
             intent.putExtra(it.substringBefore("=").trim(), it.substringAfter("=").trim())
         }
+        System.getProperty("app.data")?.let { intent.data = Uri.parse(it) }
         var screen = open(intent)
         while (true) {
             val next = shadowOf(screen).nextStartedActivity ?: break
@@ -64,7 +67,8 @@ class StartApp {
     }
 
     private fun open(intent: Intent): Activity {
-        println("== opens ${intent.component?.className} $intent")
+        val extras = intent.extras?.let { bundle -> bundle.keySet().associateWith { @Suppress("DEPRECATION") bundle.get(it) } }
+        println("== opens ${intent.component?.className} $intent" + (extras?.let { " $it" } ?: ""))
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()

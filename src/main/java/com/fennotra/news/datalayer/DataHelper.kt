@@ -30,8 +30,8 @@ class DataHelper(private val context: Context, private val realm: Realm) {
 
     /**
      * Stores the resource as loading and downloads its media on a worker thread: video, audio and
-     * the strings' audio to files, the preview and the photo as base64. Then the row is cached, or
-     * part cached, with nothing downloaded kept, if any download fails.
+     * the strings' and their distractors' audio to files, the preview and the photo as base64. Then
+     * the row is cached, or part cached, with nothing downloaded kept, if any download fails.
      */
     fun cacheResourceForPractice(resource: VoxyResource) {
         val id = resource.id
@@ -44,7 +44,9 @@ class DataHelper(private val context: Context, private val realm: Realm) {
             val downloaded = try {
                 media.video = saveFile(id, "video", resource.videoRawUrl?.url)
                 media.audio = saveFile(id, "audio", resource.audioUrl)
-                resource.strings.mapNotNull { it.audioUrl }.distinct().forEachIndexed { i, url ->
+                // Distractors' audio is looked up in the same list as the strings'.
+                resource.strings.flatMap { listOf(it.audioUrl) + it.getDistractors().getAll().map { d -> d.audioUrl } }
+                    .filterNotNull().distinct().forEachIndexed { i, url ->
                     media.stringsAudio.add(CachedStringAudio().apply {
                         this.url = url
                         file = saveFile(id, "string$i", url)

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.fennotra.news.AppController
 import com.fennotra.news.mixin.Vars
+import com.fennotra.news.model.DistractorItem
 import com.fennotra.news.model.Transcript
 import com.fennotra.news.model.VideoURL
 import com.fennotra.news.model.VoxyResource
@@ -83,7 +84,8 @@ class ResourceHelperRxTest {
                 if (request.path == "/photo") Buffer().write(picture) else Buffer().writeUtf8("bytes of ${request.path}")
             )
         }
-        val word = VoxyString(key = "fox", text = "fox", audioUrl = server.url("/fox").toString())
+        val distractor = DistractorItem(text = "box", audioUrl = server.url("/box").toString())
+        val word = VoxyString(key = "fox", text = "fox", audioUrl = server.url("/fox").toString(), distractors = VoxyString.Distractors(listOf(distractor)))
         val resource = resource("video") {
             audioUrl = server.url("/audio").toString()
             videoRawUrl = VideoURL().apply { url = server.url("/video").toString() }
@@ -105,6 +107,7 @@ class ResourceHelperRxTest {
         assertEquals("bytes of /audio", File(helper.getAudio()!!).readText())
         assertEquals("bytes of /video", File(helper.getVideoUri()!!.path!!).readText())
         assertEquals("bytes of /fox", File(helper.getAudioUrlForString(word)!!).readText())
+        assertEquals("bytes of /box", File(helper.getAudioUrlForString(distractor)!!).takeIf { it.isFile }?.readText())
         val photo = ImageView(app)
         helper.setPhotoUrl(photo)
         assertEquals(4, (photo.drawable as BitmapDrawable).bitmap.width)

@@ -214,6 +214,8 @@ class NeedsAnalysisTabActivityTest {
         val radios = screen.holder<RadioWithIcons>(1).container.children.map { (it as RadioButton).isChecked }.toList()
         assertEquals(listOf(false, true, false, false), radios)
         assertEquals(listOf("Spain"), shownTexts(screen.holder<SearchableDropdown>(2).spinner))
+        // the saved answer keeps the server's mark
+        assertEquals(Color.RED, (screen.holder<SearchableDropdown>(2).errorContainer.background as ColorDrawable).color)
 
         // every required question has its answer; unticking the checkbox takes one away
         assertTrue(screen.next().isEnabled)

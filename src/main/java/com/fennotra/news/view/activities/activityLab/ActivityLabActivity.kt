@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fennotra.news.R
+import com.fennotra.news.databinding.PictureHuntBinding
 import com.fennotra.news.datalayer.ResourceHelperRx
 import com.fennotra.news.mixin.VMResult
 import com.fennotra.news.model.ActivityLab
@@ -37,7 +38,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_activity_lab)
+        setContentView(PictureHuntBinding.inflate(layoutInflater).root)
 
         // The start screen waits for the lab's metadata, as it reads the title and intro from the
         // resource helper as it opens; later results are the types' labs, which it handles itself.
@@ -152,7 +153,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     /** Over the current screen, which stays beneath it. */
     override fun startOnTop(fragment: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().add(R.id.activityLabContainer, fragment, tag).commit()
+        supportFragmentManager.beginTransaction().add(R.id.picturehuntFragmentContainer, fragment, tag).commit()
     }
 
     override fun navigateUp(fragmentToRemove: Fragment) {
@@ -161,7 +162,7 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     // Screens read their arguments under the tag they are added with.
     private fun show(fragment: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().replace(R.id.activityLabContainer, fragment, tag).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.picturehuntFragmentContainer, fragment, tag).commit()
     }
 
     companion object {

@@ -449,8 +449,8 @@ class ActivityLabViewModel : VoxyViewModel() {
     }
 
     suspend fun sendActivityProgress(type: ActivityLabType) : Response<Void>? {
-        // Measurement is stopped and the running total reset before the progress request is built.
-        endTimers()
+        // Measurement stops with the send; the progress carries the total measured so far.
+        pictureHuntTimer.endMeasurement()
         return when (type) {
             // Info match and reading quiz send quiz-shaped progress; the other types send per-word
             // attempts.

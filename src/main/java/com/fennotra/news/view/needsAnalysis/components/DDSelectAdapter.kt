@@ -21,8 +21,9 @@ import gr.escsoft.michaelprimez.searchablespinner.interfaces.ISpinnerSelectedVie
 
 /**
  * The options of a dropdown question. The spinner asks for the selected view whenever an option
- * is picked, so that is where the pick is recorded: it becomes the question's only answer and
- * takes away the error colour of errorContainer.
+ * is picked, and for the saved answer as the question opens, so that is where a pick of another
+ * option is recorded: it becomes the question's only answer and takes away the error colour of
+ * errorContainer.
  */
 class DDSelectAdapter(
     private val context: Context,
@@ -43,6 +44,7 @@ class DDSelectAdapter(
     override fun getNoSelectionView(): View = textView(context.getString(R.string.na_choose_option), null)
 
     override fun getSelectedView(position: Int): View {
+        if (question.questionProgresses.firstOrNull()?.optionId == options[position].id) return textView(options[position].text, null)
         question.questionProgresses.clear()
         question.questionProgresses.add(
             QuestionProgresses(

@@ -160,12 +160,14 @@ class ActivityLabViewModelTest {
     @Test
     fun progressGoesAsWordAttemptsOrAsQuizMatchesByType() {
         val vm = labViewModel()
+        // the progress carries the time on task measured until the first send
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         var answer: Response<Void>? = null
         fun send(type: ActivityLabType): RecordedRequest {
             answer = null
             vm.launch { answer = vm.sendActivityProgress(type) }
             waitFor { answer != null }
-            return requests().last()
+            return requests().last { it.path != "/api/time_on_task" }
         }
         // without a resource nothing is sent
         var sent = false
@@ -180,7 +182,7 @@ class ActivityLabViewModelTest {
         val words = send(ActivityLabType.PICTURE_HUNT)
         assertEquals("/api/activity_labs/progress", words.path)
         assertJson(
-            """{"resource_id": "lab-1-picture-hunt", "activity_type": "picture-hunt", "time_spent": 0, "item_id": "lab-1",
+            """{"resource_id": "lab-1-picture-hunt", "activity_type": "picture-hunt", "time_spent": 15, "item_id": "lab-1",
                 "progress_data": [{"word_key": "fruit", "attempts": 2}]}""",
             words.body.readUtf8()
         )
@@ -190,7 +192,7 @@ class ActivityLabViewModelTest {
         val quiz = send(ActivityLabType.INFO_MATCH)
         assertEquals("/api/activity_labs/quiz_progress", quiz.path)
         assertJson(
-            """{"resource_id": "lab-1-info-match", "activity_type": "info-match", "time_spent": 0, "item_id": "lab-1",
+            """{"resource_id": "lab-1-info-match", "activity_type": "info-match", "time_spent": 15, "item_id": "lab-1",
                 "progress_data": {"current_attempt": 2, "matches": [{"question": "The vendors arrive before", "answer": "sunrise"}]}}""",
             quiz.body.readUtf8()
         )

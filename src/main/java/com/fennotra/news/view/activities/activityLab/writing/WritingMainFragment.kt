@@ -460,8 +460,9 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
 
         wFeedbackLayout.mainFeedback.text =
             getHighlightedFeedbackOverallColor(feedback.summary.overall)
-        // Each line of the summary becomes its own bullet. A summary with no newline yields one
-        // bullet, and empty lines yield empty bullets.
+        // Each line of the summary becomes its own bullet, in place of the last reply's. A summary
+        // with no newline yields one bullet, and empty lines yield empty bullets.
+        wFeedbackLayout.mainFeedbackDescription.removeAllViews()
         feedback.summary.summary.split("\n").forEach {
             val binding = layoutInflater.inflate(
                 R.layout.item_writing_feedback_bullet,

@@ -282,5 +282,7 @@ class WritingMainFragmentTest {
             waitFor { progress.text.toString() == "Attempts left: $left" }
         }
         assertFalse(ui.send.isEnabled)
+        // the summary shows the last reply's lines only
+        assertEquals(2, ui.wFeedbackLayout.mainFeedbackDescription.childCount)
     }
 }
