@@ -14,9 +14,6 @@ public class ObservableField<T> implements Observable {
   private T value;
   private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
 
-  public ObservableField() {
-  }
-
   public ObservableField(T value) {
     this.value = value;
   }

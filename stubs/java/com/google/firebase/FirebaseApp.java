@@ -32,11 +32,6 @@ public class FirebaseApp {
     return instance;
   }
 
-  @NonNull
-  public Context getApplicationContext() {
-    return context;
-  }
-
   /** The remote config of this app. */
   @NonNull
   public synchronized FirebaseRemoteConfig getRemoteConfig() {

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 public class ExpandableLayout extends FrameLayout {
   private boolean expanded;
 
-  public ExpandableLayout(Context context) {
-    this(context, null);
-  }
-
   public ExpandableLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
     // collapsed: the layout and its content take no room

@@ -11,7 +11,8 @@ import io.realm.Realm
 import timber.log.Timber
 
 /**
- * The Application: it holds the process-wide stores that Interactors hands out.
+ * The Application: it holds the process-wide stores. Interactors hands out the preferences and the
+ * cache manager; ResourceHelperRx reads the Realm and the data helper.
  */
 class AppController : Application() {
 

@@ -15,7 +15,6 @@ import com.google.firebase.FirebaseApp;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,12 +84,7 @@ public class FirebaseRemoteConfig {
       try {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
-          ByteArrayOutputStream body = new ByteArrayOutputStream();
-          byte[] buffer = new byte[4096];
-          for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-          }
-          JSONObject values = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+          JSONObject values = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
           synchronized (this) {
             activated.clear();
             for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {

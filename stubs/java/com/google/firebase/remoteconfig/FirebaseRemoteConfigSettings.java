@@ -2,16 +2,6 @@
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-  private final long minimumFetchIntervalInSeconds;
-
-  FirebaseRemoteConfigSettings(Builder builder) {
-    minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-  }
-
-  public long getMinimumFetchIntervalInSeconds() {
-    return minimumFetchIntervalInSeconds;
-  }
-
   public static class Builder {
     private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
@@ -25,7 +15,7 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public FirebaseRemoteConfigSettings build() {
-      return new FirebaseRemoteConfigSettings(this);
+      return new FirebaseRemoteConfigSettings();
     }
   }
 }

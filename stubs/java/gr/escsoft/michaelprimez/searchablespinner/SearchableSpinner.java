@@ -18,10 +18,6 @@ public class SearchableSpinner extends LinearLayout {
     private final LinearLayout items;
     private ListAdapter adapter;
 
-    public SearchableSpinner(Context context) {
-        this(context, null);
-    }
-
     public SearchableSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -8,6 +8,7 @@ import com.fennotra.news.mixin.postDelayed
 import com.fennotra.news.model.VoxyResource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.realm.Realm
+import kotlinx.serialization.encodeToString
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
@@ -36,7 +37,7 @@ class DataHelper(private val context: Context, private val realm: Realm) {
     fun cacheResourceForPractice(resource: VoxyResource) {
         val id = resource.id
         write(id) {
-            it.resourceJson = json.encodeToString(VoxyResource.serializer(), resource)
+            it.resourceJson = json.encodeToString(resource)
             it.loadingState = CachedVoxyResource.LOADING
         }
         thread {
@@ -45,8 +46,8 @@ class DataHelper(private val context: Context, private val realm: Realm) {
                 media.video = saveFile(id, "video", resource.videoRawUrl?.url)
                 media.audio = saveFile(id, "audio", resource.audioUrl)
                 // Distractors' audio is looked up in the same list as the strings'.
-                resource.strings.flatMap { listOf(it.audioUrl) + it.getDistractors().getAll().map { d -> d.audioUrl } }
-                    .filterNotNull().distinct().forEachIndexed { i, url ->
+                val audioUrls = resource.strings.flatMap { listOf(it.audioUrl) + it.getDistractors().getAll().map { d -> d.audioUrl } }
+                audioUrls.filterNotNull().distinct().forEachIndexed { i, url ->
                     media.stringsAudio.add(CachedStringAudio().apply {
                         this.url = url
                         file = saveFile(id, "string$i", url)

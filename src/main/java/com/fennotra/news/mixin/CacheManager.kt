@@ -4,9 +4,12 @@ import android.content.Context
 import com.fennotra.news.R
 import com.fennotra.news.model.ActivityConfigResponse
 import com.fennotra.news.model.User
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
- * What the app keeps between launches: the session (token and user) and the backend's address.
+ * What the app keeps between launches: the session (token and user), the backend's address, the
+ * exercises' config and the reading quiz's feedback setting.
  */
 class CacheManager(private val context: Context) {
 
@@ -19,12 +22,12 @@ class CacheManager(private val context: Context) {
     /** Read once and then kept, so changes made to it by the app stay until it is stored again. */
     var user: User? = null
         get() {
-            if (field == null) field = preferences.getString(USER, null)?.let { json.decodeFromString(User.serializer(), it) }
+            if (field == null) field = preferences.getString(USER, null)?.let { json.decodeFromString<User>(it) }
             return field
         }
         set(value) {
             field = value
-            preferences.edit().putString(USER, value?.let { json.encodeToString(User.serializer(), it) }).apply()
+            preferences.edit().putString(USER, value?.let { json.encodeToString(it) }).apply()
         }
 
     /** The backend's base URL: a setting, with the release address as its default. */
@@ -32,12 +35,11 @@ class CacheManager(private val context: Context) {
         get() = preferences.getString(BASE_URL, null) ?: context.getString(R.string.base_url)
         set(value) = preferences.edit().putString(BASE_URL, value).apply()
 
-    /** The exercises' config as the server last sent it; none until it has. */
+    /** The exercises' config, once stored; none until then (the app itself fetches none). */
     var activityConfig: ActivityConfigResponse
         get() = preferences.getString(ACTIVITY_CONFIG, null)
-            ?.let { json.decodeFromString(ActivityConfigResponse.serializer(), it) } ?: ActivityConfigResponse()
-        set(value) = preferences.edit()
-            .putString(ACTIVITY_CONFIG, json.encodeToString(ActivityConfigResponse.serializer(), value)).apply()
+            ?.let { json.decodeFromString<ActivityConfigResponse>(it) } ?: ActivityConfigResponse()
+        set(value) = preferences.edit().putString(ACTIVITY_CONFIG, json.encodeToString(value)).apply()
 
     /**
      * The app ships no config of its own, so a type the server's config leaves out plays with the

@@ -41,9 +41,12 @@ object ImageInteractor {
                         view.setImageBitmap(BlurBuilder().blur(context, resource))
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                        view.setImageDrawable(placeholder)
-                    }
+                    // a custom target shows no placeholder by itself
+                    override fun onLoadStarted(placeholder: Drawable?) = view.setImageDrawable(placeholder)
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) = view.setImageDrawable(errorDrawable)
+
+                    override fun onLoadCleared(placeholder: Drawable?) = view.setImageDrawable(placeholder)
                 })
             return
         }

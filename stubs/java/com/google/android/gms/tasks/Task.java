@@ -15,7 +15,6 @@ public class Task<T> {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
   private boolean complete;
-  private T result;
   private Exception exception;
 
   /** A task that has already succeeded with the result. */
@@ -25,22 +24,8 @@ public class Task<T> {
     return task;
   }
 
-  public synchronized boolean isComplete() {
-    return complete;
-  }
-
   public synchronized boolean isSuccessful() {
     return complete && exception == null;
-  }
-
-  @Nullable
-  public synchronized T getResult() {
-    return result;
-  }
-
-  @Nullable
-  public synchronized Exception getException() {
-    return exception;
   }
 
   @NonNull
@@ -54,16 +39,15 @@ public class Task<T> {
   }
 
   public void setResult(@Nullable T value) {
-    finish(value, null);
+    finish(null);
   }
 
   public void setException(@NonNull Exception e) {
-    finish(null, e);
+    finish(e);
   }
 
-  private synchronized void finish(T value, Exception e) {
+  private synchronized void finish(Exception e) {
     complete = true;
-    result = value;
     exception = e;
     for (OnCompleteListener<T> listener : listeners) {
       mainHandler.post(() -> listener.onComplete(this));

@@ -1,5 +1,5 @@
 // Stand-in for Anko (org.jetbrains.anko, not served by the registry): a click listener whose
-// handler runs as a coroutine, on the main thread unless told otherwise.
+// handler runs as a coroutine, on the main thread.
 package org.jetbrains.anko.sdk27.coroutines
 
 import android.view.View
@@ -7,11 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
 
-fun View.onClick(context: CoroutineContext = Dispatchers.Main, handler: suspend CoroutineScope.(v: View?) -> Unit) {
+fun View.onClick(handler: suspend CoroutineScope.(v: View?) -> Unit) {
     setOnClickListener { v ->
         @Suppress("OPT_IN_USAGE")
-        GlobalScope.launch(context) { handler(v) }
+        GlobalScope.launch(Dispatchers.Main) { handler(v) }
     }
 }

@@ -31,7 +31,7 @@ open class VoxyActivity : AppCompatActivity() {
 
     fun appController(): AppController = application as AppController
 
-    /** A link that names no other screen opens the default one. */
+    /** No link is routed by its own content yet: every link opens the default screen. */
     fun processDeepLink(uri: Uri?, onDefault: () -> Unit) {
         onDefault()
     }

@@ -77,8 +77,7 @@ class TeacherCardFragmentTest {
         var started: android.content.Intent? = null
         waitFor { shadowOf(card).nextStartedActivity?.also { started = it } != null }
         assertEquals(TeacherProfileActivity::class.java.name, started!!.component!!.className)
-        val profile = Robolectric.buildActivity(TeacherProfileActivity::class.java, started).setup().get()
-        assertEquals(teacher.copy(imageUrlMobile = photo), profile.intent.getSerializableExtra(TeacherProfileActivity.KEY_TEACHER))
+        assertEquals(teacher.copy(imageUrlMobile = photo), started!!.getSerializableExtra(TeacherProfileActivity.KEY_TEACHER))
     }
 
     @Test

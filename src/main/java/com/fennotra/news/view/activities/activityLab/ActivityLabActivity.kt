@@ -17,12 +17,12 @@ import com.fennotra.news.model.activityLabActivities.pronunciation.Pronunciation
 import com.fennotra.news.model.activityLabActivities.readingQuiz.ReadingQuizLab
 import com.fennotra.news.model.activityLabActivities.writing.WritingLab
 import com.fennotra.news.view.activities.activityLab.infoMatch.InfoMatchMainFragment
-import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
-import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
-import com.fennotra.news.view.activities.activityLab.readingQuiz.ReadingQuizMainFragment
 import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntActivityFragment
 import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntActivityReviewFragment
+import com.fennotra.news.view.activities.activityLab.pronunciation.PronunciationMainFragment
+import com.fennotra.news.view.activities.activityLab.readingQuiz.ReadingQuizMainFragment
+import com.fennotra.news.view.activities.activityLab.writing.WritingMainFragment
 import com.fennotra.news.view.base.VoxyActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
@@ -99,12 +99,12 @@ class ActivityLabActivity : VoxyActivity(), FragmentCommunicator {
 
     override fun startTask(type: ActivityLabType) {
         when (type) {
+            ActivityLabType.PICTURE_HUNT -> show(PictureHuntActivityFragment.newInstance(), PictureHuntActivityFragment.tag)
+            ActivityLabType.INFO_MATCH -> show(InfoMatchMainFragment.newInstance(), InfoMatchMainFragment.tag)
+            ActivityLabType.READING_QUIZ -> show(ReadingQuizMainFragment.newInstance(), ReadingQuizMainFragment.tag)
             ActivityLabType.PRONUNCIATION -> show(PronunciationMainFragment.newInstance(), PronunciationMainFragment.tag)
             ActivityLabType.MEANING_MATCH -> show(MeaningMatchMainFragment.newInstance(), MeaningMatchMainFragment.tag)
             ActivityLabType.WRITING -> show(WritingMainFragment.newInstance(), WritingMainFragment.tag)
-            ActivityLabType.READING_QUIZ -> show(ReadingQuizMainFragment.newInstance(), ReadingQuizMainFragment.tag)
-            ActivityLabType.PICTURE_HUNT -> show(PictureHuntActivityFragment.newInstance(), PictureHuntActivityFragment.tag)
-            ActivityLabType.INFO_MATCH -> show(InfoMatchMainFragment.newInstance(), InfoMatchMainFragment.tag)
         }
     }
 

@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import com.fennotra.news.R
 import com.fennotra.news.databinding.DialogActivityLabResourceInfoBinding
+import com.fennotra.news.view.base.VoxyFragment
 
 /**
  * Base of the Activity Lab's screens: each inflates its binding, shares the lab's view model with
  * the host activity and the other screens, and reaches the host through fragmentCommunicator.
  */
-abstract class ActivityLabBaseFragment<VB : ViewBinding> : Fragment() {
+abstract class ActivityLabBaseFragment<VB : ViewBinding> : VoxyFragment() {
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 

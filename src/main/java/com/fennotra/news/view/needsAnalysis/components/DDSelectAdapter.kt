@@ -44,17 +44,18 @@ class DDSelectAdapter(
     override fun getNoSelectionView(): View = textView(context.getString(R.string.na_choose_option), null)
 
     override fun getSelectedView(position: Int): View {
-        if (question.questionProgresses.firstOrNull()?.optionId == options[position].id) return textView(options[position].text, null)
-        question.questionProgresses.clear()
-        question.questionProgresses.add(
-            QuestionProgresses(
-                questionId = question.id,
-                optionId = options[position].id
+        if (question.questionProgresses.firstOrNull()?.optionId != options[position].id) {
+            question.questionProgresses.clear()
+            question.questionProgresses.add(
+                QuestionProgresses(
+                    questionId = question.id,
+                    optionId = options[position].id
+                )
             )
-        )
-        question.isWrong = false
-        errorContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.darker_gray))
-        RxBus.post(NeedsAnalysisEvent.UserChangeSth())
+            question.isWrong = false
+            errorContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.darker_gray))
+            RxBus.post(NeedsAnalysisEvent.UserChangeSth())
+        }
         return textView(options[position].text, null)
     }
 

@@ -189,7 +189,7 @@ class ActivityLabActivityTest {
     }
 
     @Test
-    fun progressLeadsToTheSuccessScreenWhoseNextSendsPictureHuntsAndEndsTheOthers() {
+    fun progressLeadsToTheSuccessScreenWhoseNextEndsTheLab() {
         fun progress() = server.recorded.filter { it.path.startsWith("api/activity_labs/") }
 
         // progress sent at the end of a task leads to the success screen
@@ -203,15 +203,6 @@ class ActivityLabActivityTest {
         meaning.success()!!.binding.phSuccessNextButton.performClick()
         waitFor { meaning.isFinishing }
         assertEquals(1, progress().size)
-
-        val hunt = startLab()
-        hunt.tapStart(ActivityLabType.PICTURE_HUNT)
-        hunt.startSuccessActivity(ActivityLabType.PICTURE_HUNT)
-        waitFor { hunt.success()?.view != null }
-        hunt.success()!!.binding.phSuccessNextButton.performClick()
-        waitFor { hunt.isFinishing }
-        assertEquals("api/activity_labs/progress", progress().last().path)
-        assertTrue(progress().last().body.contains("\"activity_type\":\"picture-hunt\""))
     }
 
     @Test

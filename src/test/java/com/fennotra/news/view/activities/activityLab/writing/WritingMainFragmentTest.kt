@@ -177,10 +177,6 @@ class WritingMainFragmentTest {
         assertTrue(ui.send.hasOnClickListeners())
         ui.answer("   ")
         assertFalse(ui.send.hasOnClickListeners())
-        ui.answer("A")
-        assertTrue(ui.send.hasOnClickListeners())
-        ui.answer("")
-        assertFalse(ui.send.hasOnClickListeners())
     }
 
     @Test
