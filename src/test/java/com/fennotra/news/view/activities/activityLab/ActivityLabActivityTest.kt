@@ -1,20 +1,16 @@
 package com.fennotra.news.view.activities.activityLab
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.bumptech.glide.request.target.DrawableImageViewTarget
-import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.mixin.Interactors
-import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.meaningMatch.MeaningMatchMainFragment
 import com.fennotra.news.view.activities.activityLab.pictureHunt.PictureHuntStep
 import com.fennotra.news.waitFor
@@ -25,47 +21,25 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 
 /** The Activity Lab host, started with the stand-in server's lab-1. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLabActivityTest {
 
-    private val app = AppController.get()
-    private val server = StandInServer().start().also {
-        app.cacheManager.baseUrl = it.url
-        app.cacheManager.user = User(language = "en")
-    }
+    private val server = startStandInServer()
 
     @After
     fun stopServer() = server.stop()
-
-    private fun startLab(): ActivityLabActivity {
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra("lab_id", "lab-1")
-        return Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get().also { lab ->
-            waitFor { lab.start()?.binding?.alMenuItemsContainer?.childCount == ActivityLabType.values().size }
-        }
-    }
-
-    private fun ActivityLabActivity.start() =
-        supportFragmentManager.findFragmentByTag(ActivityLabStartFragment.tag) as ActivityLabStartFragment?
-
-    private fun ActivityLabActivity.instructions() =
-        supportFragmentManager.findFragmentByTag(ActivityLabInstructionsFragment.tag) as ActivityLabInstructionsFragment?
-
-    private fun ActivityLabActivity.success() =
-        supportFragmentManager.findFragmentByTag(ActivityLabSuccessFragment.tag) as ActivityLabSuccessFragment?
 
     private val ActivityLabActivity.viewModel get() = start()?.viewModel ?: instructions()!!.viewModel
 
     /** Taps Start on the type's menu item and waits for its lab to be in the resource helper. */
     private fun ActivityLabActivity.tapStart(type: ActivityLabType) {
         val vm = viewModel
-        start()!!.binding.alMenuItemsContainer.getChildAt(type.ordinal).findViewById<Button>(R.id.alItemStartButton)!!.performClick()
+        tapMenuStart(type)
         waitFor { vm.resourceHelper!!.idFromService == "lab-1-${type.type}" }
     }
 
@@ -77,7 +51,7 @@ class ActivityLabActivityTest {
 
     @Test
     fun theStartScreenShowsTheLabAndOneItemPerTypeInTheEnumsOrder() {
-        val start = startLab().start()!!.binding
+        val start = openLab().start()!!.binding
 
         assertEquals("Morning at the Market", start.titleLabel.text.toString())
         assertTrue(start.subTitleLabel.text.startsWith("Every Saturday the town square"))
@@ -95,7 +69,7 @@ class ActivityLabActivityTest {
 
     @Test
     fun startLoadsTheLabAndShowsItsInstructionsForEachTypeAndStep() {
-        val lab = startLab()
+        val lab = openLab()
         val vm = lab.viewModel
         lab.tapStart(ActivityLabType.PICTURE_HUNT)
         waitFor { lab.instructions()?.view != null }
@@ -149,7 +123,7 @@ class ActivityLabActivityTest {
 
     @Test
     fun dontShowAgainLeadsStraightToTheTaskNextTime() {
-        val first = startLab()
+        val first = openLab()
         first.tapStart(ActivityLabType.MEANING_MATCH)
         waitFor { first.instructions()?.view != null }
         val instructions = first.instructions()!!.binding
@@ -158,11 +132,11 @@ class ActivityLabActivityTest {
         assertTrue(Interactors.activityLabHintPreferences.getDontShowHint(ActivityLabType.MEANING_MATCH.name))
 
         // the hint of another type still shows
-        val next = startLab()
+        val next = openLab()
         next.tapStart(ActivityLabType.WRITING)
         waitFor { next.instructions()?.view != null }
 
-        val again = startLab()
+        val again = openLab()
         again.tapStart(ActivityLabType.MEANING_MATCH)
         // its task shows, with no instructions before it
         waitFor { again.supportFragmentManager.findFragmentByTag(MeaningMatchMainFragment.tag)?.view != null }
@@ -171,7 +145,7 @@ class ActivityLabActivityTest {
 
     @Test
     fun closeAsksAndLeavingEndsTheLab() {
-        val lab = startLab()
+        val lab = openLab()
         fun close(): AlertDialog {
             lab.start()!!.binding.closeButton.performClick()
             return ShadowDialog.getLatestDialog() as AlertDialog
@@ -193,7 +167,7 @@ class ActivityLabActivityTest {
         fun progress() = server.recorded.filter { it.path.startsWith("api/activity_labs/") }
 
         // progress sent at the end of a task leads to the success screen
-        val meaning = startLab()
+        val meaning = openLab()
         meaning.tapStart(ActivityLabType.MEANING_MATCH)
         meaning.sendProgress(ActivityLabType.MEANING_MATCH)
         waitFor { meaning.success()?.view != null }
@@ -207,7 +181,7 @@ class ActivityLabActivityTest {
 
     @Test
     fun theResourceDialogShowsTitleCopyrightAndPublishedDate() {
-        val lab = startLab()
+        val lab = openLab()
         lab.tapStart(ActivityLabType.MEANING_MATCH)
         waitFor { lab.instructions()?.view != null }
         lab.instructions()!!.showResourceDialog()

@@ -1,25 +1,24 @@
 package com.fennotra.news.view.activities.activityLab.infoMatch
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.fennotra.news.AppController
 import com.fennotra.news.R
-import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabMainResourceFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.fragment
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,12 +26,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
 import java.time.Duration
 
 /** The Info Match of the stand-in server's lab-1 (three questions), in the Activity Lab host. */
@@ -40,33 +37,21 @@ import java.time.Duration
 class InfoMatchMainFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also { app.cacheManager.baseUrl = it.url }
+    private val server = startStandInServer()
 
     @After
     fun stopServer() = server.stop()
 
     /** Opens the lab, starts its info match and waits for the task with its resource pane. */
     private fun startInfoMatch(): ActivityLabActivity {
-        app.cacheManager.user = User(language = "en")
         ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource(app, Uri.parse(server.url + "media/tone.wav")), ShadowMediaPlayer.MediaInfo(1_000, 0)
         )
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra(ActivityLabActivity.LAB_ID, "lab-1")
-        val lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        fun startButton() = lab.findViewById<LinearLayout>(R.id.alMenuItemsContainer)
-            ?.getChildAt(ActivityLabType.INFO_MATCH.ordinal)?.findViewById<Button>(R.id.alItemStartButton)
-        waitFor { startButton() != null }
-        startButton()!!.performClick()
-        waitFor { lab.instructions()?.view != null }
+        val lab = openInstructions(ActivityLabType.INFO_MATCH)
         lab.instructions()!!.binding.startButton.performClick()
         waitFor { lab.infoMatch()?.binding?.imTask?.imAnswers?.childCount == 3 && lab.pane()?.view != null }
         return lab
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> ActivityLabActivity.fragment(tag: String) = supportFragmentManager.findFragmentByTag(tag) as T?
-
-    private fun ActivityLabActivity.instructions() = fragment<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)
 
     private fun ActivityLabActivity.infoMatch() = fragment<InfoMatchMainFragment>(InfoMatchMainFragment.tag)
 
@@ -184,7 +169,7 @@ class InfoMatchMainFragmentTest {
 
         // Next sends the quiz progress, two attempts and each match once, and shows the success screen
         lab.task.imConfirm.performClick()
-        waitFor { lab.fragment<ActivityLabSuccessFragment>(ActivityLabSuccessFragment.tag)?.view != null }
+        waitFor { lab.success()?.view != null }
         val sent = progress().single().body
         assertTrue(sent, sent.contains("\"activity_type\":\"info-match\""))
         assertTrue(sent, sent.contains("\"current_attempt\":2"))

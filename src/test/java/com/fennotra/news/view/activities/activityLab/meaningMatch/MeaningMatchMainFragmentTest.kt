@@ -1,12 +1,10 @@
 package com.fennotra.news.view.activities.activityLab.meaningMatch
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,12 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.fennotra.news.AppController
 import com.fennotra.news.R
-import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabStartFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.fragment
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,12 +26,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
 import java.time.Duration
 
 /** Meaning Match in the Activity Lab host, with the stand-in server's lab-1 (six keywords). */
@@ -40,10 +37,7 @@ import java.time.Duration
 class MeaningMatchMainFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also {
-        app.cacheManager.baseUrl = it.url
-        app.cacheManager.user = User(language = "en")
-    }
+    private val server = startStandInServer()
 
     @After
     fun stopServer() = server.stop()
@@ -52,18 +46,10 @@ class MeaningMatchMainFragmentTest {
 
     /** Opens lab-1, taps Meaning Match's Start, then Start on its instructions. */
     private fun startTask(): MeaningMatchMainFragment {
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra(ActivityLabActivity.LAB_ID, "lab-1")
-        lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        val fragments = lab.supportFragmentManager
-        waitFor { (fragments.findFragmentByTag(ActivityLabStartFragment.tag) as ActivityLabStartFragment?)?.view != null }
-        val start = fragments.findFragmentByTag(ActivityLabStartFragment.tag) as ActivityLabStartFragment
-        start.binding.alMenuItemsContainer.getChildAt(ActivityLabType.MEANING_MATCH.ordinal)
-            .findViewById<Button>(R.id.alItemStartButton)!!.performClick()
-        waitFor { (fragments.findFragmentByTag(ActivityLabInstructionsFragment.tag) as ActivityLabInstructionsFragment?)?.view != null }
-        (fragments.findFragmentByTag(ActivityLabInstructionsFragment.tag) as ActivityLabInstructionsFragment)
-            .binding.startButton.performClick()
-        waitFor { (fragments.findFragmentByTag(MeaningMatchMainFragment.tag) as MeaningMatchMainFragment?)?.view != null }
-        return fragments.findFragmentByTag(MeaningMatchMainFragment.tag) as MeaningMatchMainFragment
+        lab = openInstructions(ActivityLabType.MEANING_MATCH)
+        lab.instructions()!!.binding.startButton.performClick()
+        waitFor { lab.fragment<MeaningMatchMainFragment>(MeaningMatchMainFragment.tag)?.view != null }
+        return lab.fragment<MeaningMatchMainFragment>(MeaningMatchMainFragment.tag)!!
     }
 
     private val MeaningMatchMainFragment.keywords get() = viewModel.resourceHelper!!.activityLabKeywords!!
@@ -165,7 +151,7 @@ class MeaningMatchMainFragmentTest {
         assertTrue(server.recorded.none { it.path.startsWith("api/activity_labs/") })
 
         task.binding.mmConfirm.performClick()
-        waitFor { (lab.supportFragmentManager.findFragmentByTag(ActivityLabSuccessFragment.tag))?.view != null }
+        waitFor { lab.success()?.view != null }
         val sent = server.recorded.single { it.path == "api/activity_labs/progress" }.body
         assertTrue(sent, sent.contains("\"activity_type\":\"meaning-match\""))
         assertTrue(

@@ -1,10 +1,8 @@
 package com.fennotra.news.view.activities.activityLab.pictureHunt
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
 import com.fennotra.news.AppController
@@ -12,30 +10,31 @@ import com.fennotra.news.R
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabStartFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
+import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.fragment
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
+import java.time.Duration
 
 /** The picture hunt of the stand-in server's lab-1 (stalls with two spots, fruit, bread), in its host. */
 @RunWith(RobolectricTestRunner::class)
 class PictureHuntActivityFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also { app.cacheManager.baseUrl = it.url }
+    private val server = startStandInServer()
 
     // every media plays a second of sound; the ones loaded are kept
     private val loaded = mutableListOf<DataSource>()
@@ -48,22 +47,13 @@ class PictureHuntActivityFragmentTest {
     @After
     fun stopServer() = server.stop()
 
-    private inline fun <reified T> ActivityLabActivity.shown(tag: String) = supportFragmentManager.findFragmentByTag(tag) as T?
-    private fun ActivityLabActivity.instructions() = shown<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)
-    private fun ActivityLabActivity.hunt() = shown<PictureHuntActivityFragment>(PictureHuntActivityFragment.tag)
-    private fun ActivityLabActivity.review() = shown<PictureHuntActivityReviewFragment>(PictureHuntActivityReviewFragment.tag)
-    private fun ActivityLabActivity.success() = shown<ActivityLabSuccessFragment>(ActivityLabSuccessFragment.tag)
+    private fun ActivityLabActivity.hunt() = fragment<PictureHuntActivityFragment>(PictureHuntActivityFragment.tag)
+    private fun ActivityLabActivity.review() = fragment<PictureHuntActivityReviewFragment>(PictureHuntActivityReviewFragment.tag)
 
     /** The lab in the learner's language, at the instructions of its picture hunt. */
     private fun startHunt(language: String): ActivityLabActivity {
         app.cacheManager.user = User(language = language)
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra("lab_id", "lab-1")
-        val lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        waitFor { (lab.shown<ActivityLabStartFragment>(ActivityLabStartFragment.tag)?.binding?.alMenuItemsContainer?.childCount ?: 0) > 0 }
-        lab.shown<ActivityLabStartFragment>(ActivityLabStartFragment.tag)!!.binding.alMenuItemsContainer.getChildAt(0)
-            .findViewById<Button>(R.id.alItemStartButton)!!.performClick()
-        waitFor { lab.instructions()?.view != null }
-        return lab
+        return openInstructions(ActivityLabType.PICTURE_HUNT)
     }
 
     private fun ActivityLabActivity.startStep() {

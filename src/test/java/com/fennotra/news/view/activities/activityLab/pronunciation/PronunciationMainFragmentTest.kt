@@ -1,20 +1,18 @@
 package com.fennotra.news.view.activities.activityLab.pronunciation
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import com.fennotra.news.AppController
-import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentPronunciationMainBinding
-import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabStartFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.fragment
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -24,10 +22,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import java.io.File
 
 /** The Pronunciation task in the Activity Lab host, with the stand-in server's lab-1. */
@@ -35,10 +31,7 @@ import java.io.File
 class PronunciationMainFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also {
-        app.cacheManager.baseUrl = it.url
-        app.cacheManager.user = User(language = "en")
-    }
+    private val server = startStandInServer()
 
     @After
     fun stopServer() = server.stop()
@@ -47,19 +40,13 @@ class PronunciationMainFragmentTest {
 
     /** Opens lab-1, taps Pronunciation's Start and then the instructions' Start. */
     private fun startTask(): FragmentPronunciationMainBinding {
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra("lab_id", "lab-1")
-        lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        val fm = lab.supportFragmentManager
-        waitFor { (fm.findFragmentByTag(ActivityLabStartFragment.tag) as ActivityLabStartFragment?)?.binding?.alMenuItemsContainer?.childCount == 6 }
-        (fm.findFragmentByTag(ActivityLabStartFragment.tag) as ActivityLabStartFragment).binding.alMenuItemsContainer
-            .getChildAt(ActivityLabType.PRONUNCIATION.ordinal).findViewById<Button>(R.id.alItemStartButton)!!.performClick()
-        waitFor { (fm.findFragmentByTag(ActivityLabInstructionsFragment.tag) as ActivityLabInstructionsFragment?)?.view != null }
-        (fm.findFragmentByTag(ActivityLabInstructionsFragment.tag) as ActivityLabInstructionsFragment).binding.startButton.performClick()
+        lab = openInstructions(ActivityLabType.PRONUNCIATION)
+        lab.instructions()!!.binding.startButton.performClick()
         waitFor { task()?.view != null }
         return task()!!.binding.also { ui -> waitFor { ui.pWord.text.isNotEmpty() } }
     }
 
-    private fun task() = lab.supportFragmentManager.findFragmentByTag(PronunciationMainFragment.tag) as PronunciationMainFragment?
+    private fun task() = lab.fragment<PronunciationMainFragment>(PronunciationMainFragment.tag)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -129,7 +116,7 @@ class PronunciationMainFragmentTest {
             ui.send()
         }
         ui.pActionBtn.performClick()
-        waitFor { lab.supportFragmentManager.findFragmentByTag(ActivityLabSuccessFragment.tag)?.view != null }
+        waitFor { lab.success()?.view != null }
         val progress = server.recorded.single { it.path == "api/activity_labs/progress" }.body
         assertTrue(progress, progress.contains("\"activity_type\":\"pronunciation\""))
         assertTrue(progress, progress.contains(

@@ -1,25 +1,25 @@
 package com.fennotra.news.view.activities.activityLab.readingQuiz
 
-import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabMainResourceFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.fragment
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +28,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
 import java.time.Duration
 
 /** The Reading Quiz of the stand-in server's lab-1, in the Activity Lab host. */
@@ -41,7 +39,7 @@ import java.time.Duration
 class ReadingQuizMainFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also { app.cacheManager.baseUrl = it.url }
+    private val server = startStandInServer()
     private val tone = server.url + "media/tone.wav"
 
     @After
@@ -51,22 +49,12 @@ class ReadingQuizMainFragmentTest {
     private fun startQuiz(language: String = "en", prepare: (ActivityLabActivity) -> Unit = {}): ActivityLabActivity {
         app.cacheManager.user = User(language = language)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(tone)), ShadowMediaPlayer.MediaInfo(1_000, 0))
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra(ActivityLabActivity.LAB_ID, "lab-1")
-        val lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        waitFor { lab.startButton(ActivityLabType.READING_QUIZ) != null }
-        lab.startButton(ActivityLabType.READING_QUIZ)!!.performClick()
-        waitFor { lab.fragment<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)?.view != null }
+        val lab = openInstructions(ActivityLabType.READING_QUIZ)
         prepare(lab)
-        lab.fragment<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)!!.binding.startButton.performClick()
+        lab.instructions()!!.binding.startButton.performClick()
         waitFor { lab.quiz()?.binding?.rqTask?.rqAnswers?.childCount == 4 && lab.pane()?.view != null }
         return lab
     }
-
-    private fun ActivityLabActivity.startButton(type: ActivityLabType) =
-        findViewById<LinearLayout>(R.id.alMenuItemsContainer)?.getChildAt(type.ordinal)?.findViewById<Button>(R.id.alItemStartButton)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> ActivityLabActivity.fragment(tag: String) = supportFragmentManager.findFragmentByTag(tag) as T?
 
     private fun ActivityLabActivity.quiz() = fragment<ReadingQuizMainFragment>(ReadingQuizMainFragment.tag)
 
@@ -151,7 +139,7 @@ class ReadingQuizMainFragmentTest {
 
         // Next after the last question sends the quiz progress and shows the success screen
         lab.task.rqConfirm.performClick()
-        waitFor { lab.fragment<ActivityLabSuccessFragment>(ActivityLabSuccessFragment.tag)?.view != null }
+        waitFor { lab.success()?.view != null }
         val sent = server.recorded.single { it.path.startsWith("api/activity_labs/") }.body
         assertTrue(sent, sent.contains("\"activity_type\":\"reading-quiz\""))
         assertTrue(sent, sent.contains("{\"question\":\"What happens at noon?\",\"answer\":\"The vendors pack up\"}"))
@@ -192,7 +180,7 @@ class ReadingQuizMainFragmentTest {
     fun withoutAudioOrFeedbackThePaneHasNoPlayerAndAWrongPickIsOnlyMarked() {
         app.cacheManager.isReadingQuizFeedbackEnabled = false
         val lab = startQuiz {
-            it.fragment<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)!!.viewModel.resourceHelper!!.activityLabAudio = null
+            it.instructions()!!.viewModel.resourceHelper!!.activityLabAudio = null
         }
 
         assertEquals(View.GONE, lab.pane()!!.binding.playerView.visibility)

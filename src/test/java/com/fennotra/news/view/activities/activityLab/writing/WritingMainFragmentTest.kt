@@ -1,13 +1,11 @@
 package com.fennotra.news.view.activities.activityLab.writing
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -16,12 +14,12 @@ import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentWritingExampleBinding
 import com.fennotra.news.databinding.FragmentWritingMainBinding
 import com.fennotra.news.databinding.LayoutWritingFeedbackDescriptionBinding
-import com.fennotra.news.model.User
 import com.fennotra.news.view.activities.activityLab.ActivityLabActivity
-import com.fennotra.news.view.activities.activityLab.ActivityLabInstructionsFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabStartFragment
-import com.fennotra.news.view.activities.activityLab.ActivityLabSuccessFragment
 import com.fennotra.news.view.activities.activityLab.ActivityLabType
+import com.fennotra.news.view.activities.activityLab.instructions
+import com.fennotra.news.view.activities.activityLab.openInstructions
+import com.fennotra.news.view.activities.activityLab.startStandInServer
+import com.fennotra.news.view.activities.activityLab.success
 import com.fennotra.news.waitFor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -34,12 +32,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -49,10 +45,7 @@ import java.util.concurrent.TimeUnit
 class WritingMainFragmentTest {
 
     private val app = AppController.get()
-    private val server = StandInServer().start().also {
-        app.cacheManager.baseUrl = it.url
-        app.cacheManager.user = User(language = "en")
-    }
+    private val server = startStandInServer()
 
     @After
     fun stopServer() = server.stop()
@@ -63,15 +56,8 @@ class WritingMainFragmentTest {
 
     /** The host with lab-1, through Writing's Start and its instructions, at the writing task. */
     private fun startWriting(): Pair<ActivityLabActivity, FragmentWritingMainBinding> {
-        val intent = Intent(app, ActivityLabActivity::class.java).putExtra(ActivityLabActivity.LAB_ID, "lab-1")
-        val lab = Robolectric.buildActivity(ActivityLabActivity::class.java, intent).setup().get()
-        waitFor { lab.shown<ActivityLabStartFragment>(ActivityLabStartFragment.tag) != null }
-        val start = lab.shown<ActivityLabStartFragment>(ActivityLabStartFragment.tag)!!.binding
-        waitFor { start.alMenuItemsContainer.childCount == ActivityLabType.values().size }
-        start.alMenuItemsContainer.getChildAt(ActivityLabType.WRITING.ordinal)
-            .findViewById<Button>(R.id.alItemStartButton)!!.performClick()
-        waitFor { lab.shown<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag) != null }
-        lab.shown<ActivityLabInstructionsFragment>(ActivityLabInstructionsFragment.tag)!!.binding.startButton.performClick()
+        val lab = openInstructions(ActivityLabType.WRITING)
+        lab.instructions()!!.binding.startButton.performClick()
         waitFor { lab.shown<WritingMainFragment>(WritingMainFragment.tag) != null }
         return lab to lab.shown<WritingMainFragment>(WritingMainFragment.tag)!!.binding
     }
@@ -212,7 +198,7 @@ class WritingMainFragmentTest {
         assertFalse(ui.wMainAreaLayout.wUserAnswer.isFocusable)
 
         ui.wSendProgress.performClick()
-        waitFor { lab.shown<ActivityLabSuccessFragment>(ActivityLabSuccessFragment.tag) != null }
+        waitFor { lab.success()?.view != null }
     }
 
     @Test
