@@ -57,10 +57,13 @@ class ResourceHelperRx(val id: String) {
     var levelName = ""
     private val emitter = mutableListOf<ObservableEmitter<Int>>()
     /**
-     * Each subscriber adds its own emitter to the list, and nothing in this class removes it, so
-     * later Realm changes reach all past subscribers.
+     * Each subscriber adds its own emitter to the list until it disposes its subscription, so later
+     * Realm changes reach every current subscriber.
      */
-    val subscribeOnLoading: Observable<Int> = Observable.create { emitter.add(it) }
+    val subscribeOnLoading: Observable<Int> = Observable.create { e ->
+        emitter.add(e)
+        e.setCancellable { emitter.remove(e) }
+    }
 
     constructor(resource: VoxyResource) : this(resource.id) {
         this.notCachedResource = resource
@@ -125,6 +128,7 @@ class ResourceHelperRx(val id: String) {
             .subscribe({ items ->
                 if (items.isEmpty()) {
                     cachedResource = null
+                    doubleCachedResource = null
                     return@subscribe
                 }
                 cachedResource = items.first()
@@ -133,7 +137,7 @@ class ResourceHelperRx(val id: String) {
                 doubleCachedResource = cachedResource?.resourceJson?.let { json.decodeFromString(it) }
                 // Every emitter registered through subscribeOnLoading receives the row's
                 // loadingState on each Realm change.
-                emitter.forEach {
+                emitter.toList().forEach {
                     it.onNext(items.first().loadingState)
                 }
             }, { e ->
@@ -305,8 +309,7 @@ class ResourceHelperRx(val id: String) {
     }
 
     fun getContextForKeyword(text: String): String {
-        // Lowercased with the default locale, so the transcript matches in the POI and MUSIC
-        // branches ignore case.
+        // Lowercased with the default locale, so the matches in every branch ignore case.
         val keyword = text.lowercase(Locale.getDefault())
 
         var sentence: String? = null
@@ -328,7 +331,7 @@ class ResourceHelperRx(val id: String) {
                 val sentencesList =
                     getBody().split("(?<=[.!?])\\s+".toRegex()).dropLastWhile { it.isEmpty() }
 
-                sentence = sentencesList.firstOrNull { it.contains(keyword) }
+                sentence = sentencesList.firstOrNull { it.lowercase(Locale.getDefault()).contains(keyword) }
             }
         }
         // Returns an empty string when no sentence contains the keyword.

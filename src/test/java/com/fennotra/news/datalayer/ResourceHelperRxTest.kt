@@ -56,6 +56,7 @@ class ResourceHelperRxTest {
         assertEquals(Vars.EResourceType.ARTICLE, helper.getResourceType())
         assertEquals("The sun rose. A fox ran home! Was it late?", helper.getBody())
         assertEquals("A fox ran home!", helper.getContextForKeyword("fox"))
+        assertEquals("Was it late?", helper.getContextForKeyword("was"))
         assertEquals("", helper.getContextForKeyword("wolf"))
     }
 

@@ -70,8 +70,13 @@ class AudioPlayer {
         wordPlayer?.setMediaItem(mediaItem)
         wordPlayer?.prepare()
 
-        // Resume the main audio once the word has finished, only if it was playing before
+        // Resume the main audio once the word has finished, only if it was playing before; a word
+        // that fails leaves the main audio paused
         if (audioPlayer?.isPlaying == true) wordPlayer?.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                wordPlayer?.removeListener(this)
+            }
+
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) {
                     wordPlayer?.removeListener(this)
@@ -113,8 +118,10 @@ class AudioPlayer {
     fun prepareBlock(context: Context, urls: List<String>) {
         urls.forEach { key ->
             if (blockPlayer[key] == null) blockPlayer[key] = preparePlayer(context, key)
-            else if (blockPlayer[key]?.playbackState != Player.STATE_READY) blockPlayer[key] =
-                preparePlayer(context, key)
+            else if (blockPlayer[key]?.playbackState != Player.STATE_READY) {
+                blockPlayer[key]?.release()
+                blockPlayer[key] = preparePlayer(context, key)
+            }
             else blockPlayer[key]?.also { player -> listener?.onPlayerReady(player) }
         }
     }

@@ -68,8 +68,9 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
             audioPlayer?.prepare()
         }
 
-        // The loop runs until releasePlayer cancels it. It only moves the thumb while playing, so
-        // it doesn't fight a drag or a paused position.
+        // The loop runs until releasePlayer, or the next set up, cancels it. It only moves the thumb
+        // while playing, so it doesn't fight a drag or a paused position.
+        if (::audioProgressJob.isInitialized) audioProgressJob.cancel()
         audioProgressJob = GlobalScope.launch {
             audioProgress().collect {
                 if (isPlaying) voxyPlayerView?.updateProgress(millisToProgress(it))

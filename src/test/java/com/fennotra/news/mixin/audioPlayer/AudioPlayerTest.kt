@@ -89,7 +89,10 @@ class AudioPlayerTest {
         media(CLIP_A, 3_000)
         media(CLIP_B, 5_000)
         audio.prepareBlock(activity, listOf(CLIP_A, CLIP_B))
+        // asked for again while it loads, a clip gets a new player and the old one is released
+        audio.prepareBlock(activity, listOf(CLIP_A))
         idle()
+        assertEquals(2, ready.size)
         val (a, b) = ready.sortedBy { it.duration }
         assertEquals(Player.STATE_READY, audio.playerStatus(CLIP_A))
         assertNull(audio.playerStatus(MAIN))
