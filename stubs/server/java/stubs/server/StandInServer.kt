@@ -105,8 +105,7 @@ class StandInServer(private val data: File = File("stubs/server/data")) {
         val grammar = if (sentences.isEmpty()) 0 else wellFormed * 10 / sentences.size
         val overall = when ((completion + vocabulary + grammar) / 3) {
             in 0..3 -> "Needs more work"
-            in 4..6 -> "Ok for your level"
-            else -> "Very good"
+            else -> "Ok for your level"
         }
         fun section(score: Int, evaluation: String, suggestions: String) = buildJsonObject {
             put("score", "$score/10")

@@ -36,6 +36,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
 
     // region class instances
     var currentStartTime: Long = 0
+    @Volatile
     private var continueThread: Boolean = false
 
     protected var progressBar: ProgressBar? = null
@@ -45,6 +46,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
     var mTest: Boolean = false
     var letChildrenControl = true
 
+    @Volatile
     private var timerThread: Thread? = null
     var minuteCounter = 0
     var secondCounter = 0
@@ -206,6 +208,12 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         }
     }
 
+    override fun onDestroy() {
+        // Ends the timer thread with the fragment.
+        continueThread = false
+        super.onDestroy()
+    }
+
     private fun addTimer(v: View) {
         val layoutId = if (mTest) R.layout.activity_timer_test else R.layout.activity_timer
 
@@ -240,6 +248,8 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         }
         emptyTimer.findViewById<View>(R.id.timerButton).setOnClickListener(clickListener)
         emptyTimer.findViewById<View>(R.id.timerPlayPauseButton).setOnClickListener(clickListener)
+        // Placed under the progress bar.
+        (v as LinearLayout).addView(emptyTimer, 1)
         timerWrapper = v.findViewById(R.id.timerWrapper)
         setProgress(progress)
     }
@@ -298,8 +308,10 @@ abstract class VoxyActivityFragment : VoxyFragment() {
 
         // Seconds are counted per loop pass, not derived from timeDiff. That value only holds back
         // the first tick until a second has passed since currentStartTime.
+        // A thread still asleep from before a pause ends at its next check, as this one replaces
+        // it.
         timerThread = Thread {
-            while (continueThread) {
+            while (continueThread && timerThread == Thread.currentThread()) {
                 val timeDiff = Date().time - currentStartTime
 
                 if (timeDiff > 1000) {
@@ -369,8 +381,8 @@ abstract class VoxyActivityFragment : VoxyFragment() {
 
         //Order these items appropriately
         val x = Comparator<VoxyString> { a, b ->
-            val x = a.text?.lowercase()?.let { body.indexOf(it) }
-            val y = b.text?.lowercase()?.let { body.indexOf(it) }
+            val x = a.text?.lowercase()?.let { body.lowercase().indexOf(it) }
+            val y = b.text?.lowercase()?.let { body.lowercase().indexOf(it) }
 
              if (x != null && y != null) {
                  x.minus(y)

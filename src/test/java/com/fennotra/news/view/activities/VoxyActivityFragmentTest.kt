@@ -85,9 +85,21 @@ class VoxyActivityFragmentTest {
 
         // a start time two seconds ago lets the first tick count at once
         exercise.currentStartTime = System.currentTimeMillis() - 2000
-        exercise.resumeFromParent()
+        val start = view.findViewById<View>(R.id.timerButton)!!
+        start.performClick()
+        assertEquals(View.GONE, start.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.timerWrapper)!!.visibility)
         waitFor { exercise.secondCounter > 0 }
-        exercise.resumeFromParent()
+
+        // paused and resumed within the second, one thread goes on counting
+        val pause = view.findViewById<View>(R.id.timerPlayPauseButton)!!
+        pause.performClick()
+        pause.performClick()
+        val resumedAt = System.currentTimeMillis()
+        val resumed = exercise.secondCounter
+        Thread.sleep(2500)
+        assertTrue(exercise.secondCounter - resumed <= (System.currentTimeMillis() - resumedAt) / 1000 + 1)
+        pause.performClick()
         Thread.sleep(1100)
         val paused = exercise.secondCounter
         Thread.sleep(1100)

@@ -46,7 +46,13 @@ class ActivityLabViewModel : VoxyViewModel() {
         set(value) {
             field = value
             viewModelScope.launch {
-                _onVMResult.value = VMResult.Success(callActivityLabByIdRequest(labId))
+                try {
+                    _onVMResult.value = VMResult.Success(callActivityLabByIdRequest(labId))
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    _onVMResult.value = VMResult.Error(e)
+                }
             }
         }
 

@@ -54,6 +54,7 @@ class ActivityLabViewModelTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath.trim('/')
                 return when {
+                    request.method == "GET" && !File(data, "$path.json").exists() -> MockResponse().setResponseCode(404)
                     request.method == "GET" -> MockResponse().setBody(File(data, "$path.json").readText())
                     path == "api/translate" && translationFails -> MockResponse().setResponseCode(500)
                     path == "api/translate" -> MockResponse().setBody(translate(request.body.clone().readUtf8()))
@@ -100,6 +101,10 @@ class ActivityLabViewModelTest {
         assertEquals("lab-1", model.labId)
         assertEquals("Morning at the Market", model.title)
         assertEquals("/api/activity_labs/lab-1", server.takeRequest().path)
+
+        // a lab that cannot be loaded gives an error
+        val missing = ActivityLabViewModel().apply { labId = "lab-0" }
+        waitFor { missing.onVMResult.value is VMResult.Error }
     }
 
     @Test

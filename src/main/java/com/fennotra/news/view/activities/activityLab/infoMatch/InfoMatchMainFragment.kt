@@ -261,9 +261,10 @@ class InfoMatchMainFragment : ActivityLabBaseFragment<FragmentInfoMatchMainBindi
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        // The player is made with the view, in setupUI, and released with it.
         keywordPlayer.release()
+        super.onDestroyView()
     }
 
     companion object {

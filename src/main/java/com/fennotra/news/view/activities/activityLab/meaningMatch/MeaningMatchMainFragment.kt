@@ -252,6 +252,7 @@ class MeaningMatchMainFragment : ActivityLabBaseFragment<FragmentMeaningMatchMai
     private fun setupKeywordPlayer() {
         keywordPlayer = requireContext().mediaPlayer()
         context?.let { ctx ->
+            keywordPlayer.release()
             keywordPlayer = ExoPlayer.Builder(ctx).build()
         }
         keywordPlayer.addListener(object : Player.Listener {
@@ -282,10 +283,10 @@ class MeaningMatchMainFragment : ActivityLabBaseFragment<FragmentMeaningMatchMai
         keywordPlayer.play()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The player lives as long as the fragment and is released here.
+    override fun onDestroyView() {
+        // The player is made with the view, in setupUI, and released with it.
         keywordPlayer.release()
+        super.onDestroyView()
     }
 
 }

@@ -41,7 +41,7 @@ class PictureHuntReviewListAdapter(private val onWordItemClickListener: OnWordIt
 
         fun onBind(voxyString: VoxyString) {
             val text = voxyString.text
-            // The title is only replaced when the word has text
+            // A word without text clears the title a recycled card may still show
             if (!text.isNullOrEmpty()) {
                 title.text = if (text.isNotEmpty()) {
                     // Only the first character is upper-cased: "apple" becomes "Apple".
@@ -49,6 +49,8 @@ class PictureHuntReviewListAdapter(private val onWordItemClickListener: OnWordIt
                 } else {
                     text
                 }
+            } else {
+                title.text = text
             }
             // A word without text looks up its definition by the empty string.
             val definition = viewModel?.definitionForWord(voxyString.text ?: "").toString()

@@ -279,7 +279,10 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
     // keywordSetup
     private fun setupKeywordPlayer() {
         keywordPlayer = requireContext().mediaPlayer()
-        context?.let { keywordPlayer = ExoPlayer.Builder(it).build() }
+        context?.let {
+            keywordPlayer.release()
+            keywordPlayer = ExoPlayer.Builder(it).build()
+        }
         keywordPlayer.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
@@ -350,6 +353,12 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
                 keyword.label.toString().replaceFirstChar { char -> char.uppercase() }
             alWordCardDescription.text = viewModel.definitionForWord(keyword.label ?: "")
         }
+    }
+
+    override fun onDestroyView() {
+        // The player is made with the view, in setupUI, and released with it.
+        keywordPlayer.release()
+        super.onDestroyView()
     }
 
     companion object {

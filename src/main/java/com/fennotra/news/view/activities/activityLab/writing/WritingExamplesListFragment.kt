@@ -62,11 +62,11 @@ class WritingExamplesListFragment :
                     } else 1
                 }
             }
+            // It insets only the adapter's last item, the one that spans the row.
+            binding.examplesList.addItemDecoration(CenterLastItemDecoration())
         }
 
         binding.examplesList.layoutManager = layoutManager
-        // Added whatever the item count; it insets only the adapter's last item.
-        binding.examplesList.addItemDecoration(CenterLastItemDecoration())
         binding.examplesList.adapter = adapter
         adapter.submitList(examples)
         // Tapping anywhere on the root or on the back link dismisses the list.

@@ -257,6 +257,7 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
     private fun setupKeywordPlayer() {
         keywordPlayer = requireContext().mediaPlayer()
         context?.let {
+            keywordPlayer.release()
             keywordPlayer = ExoPlayer.Builder(it).build()
         }
         keywordPlayer.addListener(object : Player.Listener {
@@ -512,9 +513,9 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
                 ContextCompat.getColor(
                     requireContext(),
                     if (feedbackOverall == feedbackOK) {
-                        R.color.activity_lab_feedback_incorrect
-                    } else {
                         R.color.activity_lab_feedback_correct
+                    } else {
+                        R.color.activity_lab_feedback_incorrect
                     }
                 )
             ),
@@ -575,6 +576,12 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The player is made with the view, in setupUI, and released with it.
+        keywordPlayer.release()
+        super.onDestroyView()
     }
 
     companion object {

@@ -126,6 +126,9 @@ class WritingMainFragmentTest {
         waitFor { list() != null }
         val grid = list()!!.binding.examplesList
         waitFor { grid.childCount == 2 }
+        // two examples fill one row, each half of it
+        assertTrue(grid.getChildAt(1).width > 0)
+        assertEquals(grid.getChildAt(0).width, grid.getChildAt(1).width)
         assertEquals(listOf("The corner bakery", "A night market"), grid.children.map { it.findViewById<TextView>(R.id.exampleTitle)!!.text.toString() }.toList())
 
         val second = openExample(1)
@@ -176,9 +179,9 @@ class WritingMainFragmentTest {
         assertEquals(View.VISIBLE, ui.wFeedbackLayoutExpandable.visibility)
         // the grade, at the end of the line, in its colour
         val overall = feedback.mainFeedback.text as Spanned
-        assertEquals("Overall: Very good", overall.toString())
+        assertEquals("Overall: Ok for your level", overall.toString())
         val grade = overall.getSpans(0, overall.length, ForegroundColorSpan::class.java).single()
-        assertEquals(overall.indexOf("Very good"), overall.getSpanStart(grade))
+        assertEquals(overall.indexOf("Ok for your level"), overall.getSpanStart(grade))
         assertEquals(app.getColor(R.color.activity_lab_feedback_correct), grade.foregroundColor)
         assertEquals(
             listOf("You wrote 11 words in 2 sentences.", "You used 11 different words."),
@@ -252,6 +255,11 @@ class WritingMainFragmentTest {
         ui.send.performClick()
         waitFor { progress.text.toString() == "Attempts left: 3" }
         assertTrue(ui.send.isEnabled)
+        // any other grade shows in the incorrect colour
+        val overall = ui.wFeedbackLayout.mainFeedback.text as Spanned
+        assertEquals("Overall: Needs more work", overall.toString())
+        assertEquals(app.getColor(R.color.activity_lab_feedback_incorrect),
+            overall.getSpans(0, overall.length, ForegroundColorSpan::class.java).single().foregroundColor)
 
         for (left in 2 downTo 0) {
             // do better: the answer can be changed and sent again
