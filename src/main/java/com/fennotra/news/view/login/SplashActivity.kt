@@ -128,6 +128,8 @@ class SplashActivity : VoxyActivity() {
                     val minSupportVersion = getString("android_min_support_version")
                     val updateRequired = getBoolean("android_update_required")
                     checkForUpdates(brandsToUpdate, minSupportVersion, updateRequired)
+                } else {
+                    checkPermissions()
                 }
             }
         }
@@ -145,10 +147,11 @@ class SplashActivity : VoxyActivity() {
             .replace("cyberuniversity", "cuenglish")
             .replace(" ","")
             .split(",")
-        // Versions are compared as strings with the dots removed, e.g. "8.0.0" becomes "800" and
-        // "8.1.0" becomes "810"; since "800" < "810", the dialog shows only if the flag is also
-        // set and "engen" is listed.
-        if ("8.0.0".replace(".", "") < minSupportVersion.replace(".", "") && updateRequired && "engen" in brands) {
+        // Versions are compared as strings with each part padded to three digits, e.g. "8.0.0"
+        // becomes "008000000" and "10.0.0" becomes "010000000"; since the first is smaller, the
+        // dialog shows only if the flag is also set and "engen" is listed.
+        if ("8.0.0".split(".").joinToString("") { it.padStart(3, '0') } <
+            minSupportVersion.split(".").joinToString("") { it.padStart(3, '0') } && updateRequired && "engen" in brands) {
             dialog.show()
         } else {
             checkPermissions()
@@ -187,11 +190,11 @@ class SplashActivity : VoxyActivity() {
         dialog.dismiss()
     }
 
-    private fun checkPermissions() {
+    private fun checkPermissions(askFirst: Boolean = true) {
         // POST_NOTIFICATIONS and RECORD_AUDIO are asked for only once, so a user who denied them
         // is prompted again on each launch, but onRequestPermissionsResult still lets them
-        // through.
-        if (!hasPermissionsGranted())
+        // through. Once the user has answered the request, askFirst is false and the route runs.
+        if (askFirst && !hasPermissionsGranted())
             requestPermissions()
         else {
             val branchData = intent.data
@@ -301,6 +304,7 @@ class SplashActivity : VoxyActivity() {
                     else {
                         val intent = LearnerHomeActivity.newInstance(this)
                         startActivity(intent)
+                        finish()
                     }
                 }
             }
@@ -312,10 +316,11 @@ class SplashActivity : VoxyActivity() {
             this,
             Interactors.client.getNeedsAnalysisProgressCall(naProgressId),
             { progress ->
-                if (progress?.isComplete != true) {
-                    val naModule = progress!!.moduleProgresses!!.firstOrNull {
-                        !it.isComplete
-                    }!!
+                // A missing body, or one whose modules are all complete, leaves no module to take.
+                val naModule = progress?.moduleProgresses?.firstOrNull {
+                    !it.isComplete
+                }
+                if (progress != null && progress.isComplete != true && naModule != null) {
                     val intent = when (naModule.module.slug) {
                         NeedsAnalysisProgress.NeedsAnalysisModuleSlug.ORIENTATION -> NeedsAnalysisOrientationActivity.newInstance(this)
                         // The overview screen gets the last module progress, not the incomplete
@@ -357,8 +362,8 @@ class SplashActivity : VoxyActivity() {
     ) {
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             // Any value other than 0 (PERMISSION_GRANTED) is a denial; only a denied storage or
-            // media permission stops the flow, and an empty result array goes straight on to
-            // processUser.
+            // media permission stops the flow, and an empty result array goes straight on to the
+            // deep link or processUser.
             grantResults.forEachIndexed { index, i ->
                 if (i != 0) {
                     if (permissions[index] != Manifest.permission.POST_NOTIFICATIONS && permissions[index] != Manifest.permission.RECORD_AUDIO) {
@@ -371,7 +376,7 @@ class SplashActivity : VoxyActivity() {
                     }
                 }
             }
-            processUser()
+            checkPermissions(askFirst = false)
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

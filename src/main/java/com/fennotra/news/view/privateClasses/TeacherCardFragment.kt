@@ -97,13 +97,14 @@ class TeacherCardFragment : VoxyFragment() {
                     context,
                     R.anim.slide_in_left, R.anim.slide_out_right
                 ).toBundle()
-                startActivity(
-                    clazz?.teacher?.let {
+                // A class without a teacher has no profile to open.
+                clazz?.teacher?.let {
+                    startActivity(
                         TeacherProfileActivity.newInstance(requireActivity(), it)
-                            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    },
-                    anim
-                )
+                            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT),
+                        anim
+                    )
+                }
             }
         }
 

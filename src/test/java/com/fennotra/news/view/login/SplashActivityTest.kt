@@ -107,6 +107,23 @@ class SplashActivityTest {
     }
 
     @Test
+    fun noProgressOrNoIncompleteModuleLeftGoesToLearnerHome() {
+        listOf(
+            MockResponse().setResponseCode(204),
+            MockResponse().setBody(
+                """{"id": 7, "is_complete": false, "module_progresses": [{"is_complete": true, "module": {"slug": "orientation"}}]}"""
+            )
+        ).forEach { response ->
+            logIn(User(mustTakeNeedsAnalysis = true, naProgressId = 7))
+            server.enqueue(response)
+            val splash = launch()
+            var started: Intent? = null
+            waitFor { shadowOf(splash.get()).nextStartedActivity?.also { started = it } != null }
+            assertEquals(LearnerHomeActivity::class.java.name, started?.component?.className)
+        }
+    }
+
+    @Test
     fun missingProgressIdIsStoredAsZeroAndAFailedRequestGoesToLogin() {
         logIn(User(mustTakeNeedsAnalysis = true))
         server.enqueue(MockResponse().setResponseCode(500))
@@ -141,6 +158,24 @@ class SplashActivityTest {
 
         dialog.findViewById<android.view.View>(com.fennotra.news.R.id.closeApp)!!.performClick()
         assertTrue(!dialog.isShowing && splash.get().isFinishing)
+
+        // a version with a two-digit major number is newer too
+        server.enqueue(MockResponse().setBody(
+            """{"android_update_required": "true", "android_min_support_version": "10.0.0", "android_brands_to_update": "engen"}"""
+        ))
+        launch()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun aFailedRemoteConfigFetchGoesOnToTheUser() {
+        logIn(User())
+        server.enqueue(MockResponse().setResponseCode(500))
+        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, server.url("/remote-config").toString())
+        val splash = launch()
+        var started: Intent? = null
+        waitFor { shadowOf(splash.get()).nextStartedActivity?.also { started = it } != null }
+        assertEquals(LearnerHomeActivity::class.java.name, started?.component?.className)
     }
 
     @Test
@@ -161,10 +196,18 @@ class SplashActivityTest {
 
     @Test
     fun deepLinkWithAGoalOpensLearnerHomeWithIt() {
-        val splash = launch(Intent(app, SplashActivity::class.java).setData(Uri.parse("https://links.example/a/b/goal/42")))
+        val link = Intent(app, SplashActivity::class.java).setData(Uri.parse("https://links.example/a/b/goal/42"))
+        val splash = launch(link)
         val home = nextStarted(splash)
         assertEquals(LearnerHomeActivity::class.java.name, home?.component?.className)
         assertEquals("42", home?.getStringExtra("goal"))
+
+        // on a first launch the link waits for the permissions to be granted
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val first = launch(link)
+        val request = shadowOf(first.get()).lastRequestedPermission
+        first.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        assertEquals("42", nextStarted(first)?.getStringExtra("goal"))
     }
 
     @Test

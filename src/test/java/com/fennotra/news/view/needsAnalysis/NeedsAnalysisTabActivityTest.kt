@@ -154,6 +154,13 @@ class NeedsAnalysisTabActivityTest {
         assertEquals(emptyList<QuestionProgresses>(), question.questionProgresses)
         assertEquals(View.GONE, holder.options.visibility)
         assertFalse(emails.findViewById<CheckBox>(R.id.option_checker)!!.isChecked)
+        assertEquals(app.getColor(R.color.primary), emails.findViewById<TextView>(R.id.option_text)!!.currentTextColor)
+
+        // bound again to a question with no answers, as a recycled holder is, the box is unticked
+        holder.checker.performClick()
+        holder.bind(question)
+        assertFalse(holder.checker.isChecked)
+        assertEquals(View.GONE, holder.options.visibility)
     }
 
     @Test

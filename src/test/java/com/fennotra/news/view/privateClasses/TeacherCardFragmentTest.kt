@@ -103,11 +103,20 @@ class TeacherCardFragmentTest {
     }
 
     @Test
-    fun fromTheConfirmationFlowTheNameOpensNothing() {
+    fun fromTheConfirmationFlowOrWithoutATeacherTheNameOpensNothing() {
         val args = bundleOf(TeacherCardFragment.KEY_CLASS to clazz, TeacherCardFragment.IS_OLD_BOOKING to false)
         val card = host(TeacherCardFragment.newInstance(args, fromConfirmation = true))
-        card.findViewById<TextView>(R.id.vTeacherName)!!.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNull(shadowOf(card).nextStartedActivity)
+        val noTeacher = host(TeacherCardFragment.newInstance(clazz.copy(teacher = null), false))
+        // the tap runs in a coroutine, whose failure reaches the thread's handler
+        var failure: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> failure = e }
+        listOf(card, noTeacher).forEach {
+            it.findViewById<TextView>(R.id.vTeacherName)!!.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertNull(failure)
+        listOf(card, noTeacher).forEach { assertNull(shadowOf(it).nextStartedActivity) }
     }
 }

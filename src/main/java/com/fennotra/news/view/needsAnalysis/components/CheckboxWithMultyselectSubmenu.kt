@@ -55,12 +55,11 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
             checker.isChecked = !checker.isChecked
         }
 
-        // Attached before the restore below, so checking the box for saved answers runs
-        // onCheckerChanged and shows the help text and options.
+        // Attached before the restore below, so setting the box from the saved answers runs
+        // onCheckerChanged, which shows or hides the help text and options.
         checker.setOnCheckedChangeListener { _, b -> onCheckerChanged(b, question) }
 
-        if (question.questionProgresses.isNotEmpty())
-            checker.isChecked = true
+        checker.isChecked = question.questionProgresses.isNotEmpty()
 
     }
 
@@ -75,8 +74,10 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
         } else {
             options.children.forEach {
                 // Setting isChecked directly skips onOptionClicked, so progresses are cleared
-                // separately below.
+                // separately below, and the chip gets its unselected look here.
                 it.findViewById<CheckBox>(R.id.option_checker).isChecked = false
+                it.setBackgroundResource(R.drawable.bg_item_dynamic_checkbox_not_selected)
+                it.findViewById<TextView>(R.id.option_text).setTextColor(ContextCompat.getColor(options.context, R.color.primary))
             }
             helpText.gone()
             options.gone()
