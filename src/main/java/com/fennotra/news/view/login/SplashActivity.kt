@@ -316,7 +316,8 @@ class SplashActivity : VoxyActivity() {
             this,
             Interactors.client.getNeedsAnalysisProgressCall(naProgressId),
             { progress ->
-                // A missing body, or one whose modules are all complete, leaves no module to take.
+                // A missing body, or one whose modules are all complete, leaves no module to take;
+                // only a body marks the analysis passed.
                 val naModule = progress?.moduleProgresses?.firstOrNull {
                     !it.isComplete
                 }
@@ -332,7 +333,7 @@ class SplashActivity : VoxyActivity() {
                     startActivity(intent)
 
                 } else {
-                    UserInteractor.setNAPassed()
+                    if (progress != null) UserInteractor.setNAPassed()
                     val intent = LearnerHomeActivity.newInstance(this)
                     startActivity(intent)
                 }

@@ -108,18 +108,20 @@ class SplashActivityTest {
 
     @Test
     fun noProgressOrNoIncompleteModuleLeftGoesToLearnerHome() {
+        // only a progress with every module complete marks the analysis passed
         listOf(
-            MockResponse().setResponseCode(204),
+            MockResponse().setResponseCode(204) to true,
             MockResponse().setBody(
                 """{"id": 7, "is_complete": false, "module_progresses": [{"is_complete": true, "module": {"slug": "orientation"}}]}"""
-            )
-        ).forEach { response ->
+            ) to false
+        ).forEach { (response, stillToTake) ->
             logIn(User(mustTakeNeedsAnalysis = true, naProgressId = 7))
             server.enqueue(response)
             val splash = launch()
             var started: Intent? = null
             waitFor { shadowOf(splash.get()).nextStartedActivity?.also { started = it } != null }
             assertEquals(LearnerHomeActivity::class.java.name, started?.component?.className)
+            assertEquals(stillToTake, Interactors.cacheManager.user?.mustTakeNeedsAnalysis)
         }
     }
 
