@@ -150,8 +150,8 @@ class SplashActivity : VoxyActivity() {
         // Versions are compared as strings with each part padded to three digits, e.g. "8.0.0"
         // becomes "008000000" and "10.0.0" becomes "010000000"; since the first is smaller, the
         // dialog shows only if the flag is also set and "engen" is listed.
-        if ("8.0.0".split(".").joinToString("") { it.padStart(3, '0') } <
-            minSupportVersion.split(".").joinToString("") { it.padStart(3, '0') } && updateRequired && "engen" in brands) {
+        val padded = { version: String -> version.split(".").joinToString("") { it.padStart(3, '0') } }
+        if (padded("8.0.0") < padded(minSupportVersion) && updateRequired && "engen" in brands) {
             dialog.show()
         } else {
             checkPermissions()

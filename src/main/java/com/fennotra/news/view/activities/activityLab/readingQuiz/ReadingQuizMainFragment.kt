@@ -96,8 +96,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
                     binding.rqTask.rqConfirm.text = getString(R.string.activity_lab_confirm)
                     binding.rqTask.rqConfirm.isEnabled = false
                     binding.rqTask.rqConfirm.setOnClickListener {
-                        // With no row selected, Kotlin's nullable toString() yields the string
-                        // "null"; confirm is otherwise enabled only by clicking an answer.
+                        // Confirm is enabled only by clicking an answer, so a row is selected here.
                         rqMainViewModel.submitAnswer(selectedAnswerView?.findViewById<TextView>(R.id.rqAnswer)?.text.toString())
                     }
                 }
