@@ -166,9 +166,9 @@ class ResourceHelperRx(val id: String) {
     }
 
     /**
-     * Reports 2 when no cached row exists, including before the first Realm delivery.
+     * Reports PART_CACHED when no cached row exists, including before the first Realm delivery.
      */
-    fun getLoadingState(): Int = cachedResource?.loadingState ?: 2
+    fun getLoadingState(): Int = cachedResource?.loadingState ?: CachedVoxyResource.PART_CACHED
 
     fun getTitle(): String {
         val resource = getResource()
