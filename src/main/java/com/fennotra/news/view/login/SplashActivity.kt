@@ -59,8 +59,7 @@ class SplashActivity : VoxyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
-        val context: Context = applicationContext
-        if (isDeviceOnline(context)) {
+        if (isDeviceOnline(applicationContext)) {
             // The dialog is built only on the online path, and checkForUpdates is the only thing
             // that shows it, so the lateinit is never read offline.
             dialog = buildUpdateDialog()
