@@ -361,11 +361,11 @@ class SplashActivity : VoxyActivity() {
         grantResults: IntArray
     ) {
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
-            // Any value other than 0 (PERMISSION_GRANTED) is a denial; only a denied storage or
+            // Any value other than PERMISSION_GRANTED is a denial; only a denied storage or
             // media permission stops the flow, and an empty result array goes straight on to the
             // deep link or processUser.
-            grantResults.forEachIndexed { index, i ->
-                if (i != 0) {
+            grantResults.forEachIndexed { index, result ->
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     if (permissions[index] != Manifest.permission.POST_NOTIFICATIONS && permissions[index] != Manifest.permission.RECORD_AUDIO) {
                         Toast.makeText(
                             this,

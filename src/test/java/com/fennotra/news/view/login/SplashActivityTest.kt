@@ -2,6 +2,7 @@ package com.fennotra.news.view.login
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import com.fennotra.news.AppController
@@ -189,7 +190,9 @@ class SplashActivityTest {
         assertTrue(Manifest.permission.READ_MEDIA_IMAGES in request.requestedPermissions)
         splash.get().onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions,
-            request.requestedPermissions.map { if (it == Manifest.permission.READ_MEDIA_IMAGES) -1 else 0 }.toIntArray()
+            request.requestedPermissions.map {
+                if (it == Manifest.permission.READ_MEDIA_IMAGES) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+            }.toIntArray()
         )
         assertEquals("You can't continue without read and write storage permissions", ShadowToast.getTextOfLatestToast())
         shadowOf(splash.get()).clearNextStartedActivities()
