@@ -57,7 +57,7 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
 
         // Attached before the restore below, so setting the box from the saved answers runs
         // onCheckerChanged, which shows or hides the help text and options.
-        checker.setOnCheckedChangeListener { _, b -> onCheckerChanged(b, question) }
+        checker.setOnCheckedChangeListener { _, isChecked -> onCheckerChanged(isChecked, question) }
 
         checker.isChecked = question.questionProgresses.isNotEmpty()
 
@@ -67,8 +67,8 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
      * Unchecking clears every chip and all saved answers. ContentSizeChanged is posted because
      * showing or hiding the options changes the item height.
      */
-    private fun onCheckerChanged(b: Boolean, question: QuestionsItem) {
-        if (b) {
+    private fun onCheckerChanged(isChecked: Boolean, question: QuestionsItem) {
+        if (isChecked) {
             helpText.visible()
             options.visible()
         } else {

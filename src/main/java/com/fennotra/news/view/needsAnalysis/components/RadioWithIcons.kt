@@ -61,8 +61,8 @@ class RadioWithIcons(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemVi
         radio.text = " " + option.text
 
         // For example, icon "book-reader" becomes "ic_book_reader".
-        val ds = "ic_${option.icon.replace("-", "_")}"
-        var iconRes = resources.getIdentifier(ds, "drawable", pkg)
+        val iconName = "ic_${option.icon.replace("-", "_")}"
+        var iconRes = resources.getIdentifier(iconName, "drawable", pkg)
         // getIdentifier returns 0 when no drawable has that name, so the default icon is used.
         if (iconRes == 0) iconRes = defIcon
 

@@ -29,19 +29,19 @@ class SearchableDropdown(val context: Context, itemView: View) : NeedsAnalysisDy
     lateinit var adapter: DDSelectAdapter
 
     override fun bind(question: QuestionsItem) {
-        var t = SpannableString(question.text)
+        var label = SpannableString(question.text)
         if (question.isRequired) {
             // Required questions get " *" with only the asterisk red. For example, "Age" becomes
             // "Age *" and the span covers index 4 to 5.
-            t = SpannableString(question.text + " *")
-            t.setSpan(
+            label = SpannableString(question.text + " *")
+            label.setSpan(
                 ForegroundColorSpan(Color.RED),
-                t.length - 1,
-                t.length,
+                label.length - 1,
+                label.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        text.text = t
+        text.text = label
         requirement.visibility = if (question.isRequired) View.VISIBLE else View.GONE
         // isWrong is compared with true, so a null value shows the normal grey.
         errorContainer.setBackgroundColor(
