@@ -355,47 +355,47 @@ abstract class VoxyActivityFragment : VoxyFragment() {
             pos = partOfSpeech?.toList()
         }
 
-        val arrayList = ArrayList<VoxyString>()
+        val strings = ArrayList<VoxyString>()
 
         // First pass skips keys that are already correct answers. The second pass tops up to count
         // and allows them. Both passes keep the part-of-speech and definition filters and skip
         // duplicates.
         for (i in allStrings.indices) {
-            if (arrayList.size < count) {
+            if (strings.size < count) {
                 // Make sure this key is not among the correct strings
                 if (!correctStrings.contains(allStrings[i].key) && (pos == null || pos!!.contains(allStrings[i].pos)) &&
-                        !arrayList.contains(allStrings[i]) && requireDefHelper(requireDefinitions, allStrings[i]))
-                    arrayList.add(allStrings[i])
+                        !strings.contains(allStrings[i]) && requireDefHelper(requireDefinitions, allStrings[i]))
+                    strings.add(allStrings[i])
             }
         }
 
-        if (arrayList.size < count) {
+        if (strings.size < count) {
             for (i in allStrings.indices) {
-                if (arrayList.size < count) {
+                if (strings.size < count) {
                     if ((pos == null || pos!!.contains(allStrings[i].pos)) &&
-                            !arrayList.contains(allStrings[i]) && requireDefHelper(requireDefinitions, allStrings[i]))
-                        arrayList.add(allStrings[i])
+                            !strings.contains(allStrings[i]) && requireDefHelper(requireDefinitions, allStrings[i]))
+                        strings.add(allStrings[i])
                 }
             }
         }
 
         //Order these items appropriately
-        val x = Comparator<VoxyString> { a, b ->
-            val x = a.text?.lowercase()?.let { body.lowercase().indexOf(it) }
-            val y = b.text?.lowercase()?.let { body.lowercase().indexOf(it) }
+        val bodyOrder = Comparator<VoxyString> { a, b ->
+            val aIndex = a.text?.lowercase()?.let { body.lowercase().indexOf(it) }
+            val bIndex = b.text?.lowercase()?.let { body.lowercase().indexOf(it) }
 
-             if (x != null && y != null) {
-                 x.minus(y)
+             if (aIndex != null && bIndex != null) {
+                 aIndex.minus(bIndex)
              }
              else{ 
                  0
              }
         }
 
-        arrayList.sortWith(x)
+        strings.sortWith(bodyOrder)
 
         // May hold fewer than count items when too few strings pass the filters.
-        return arrayList
+        return strings
     }
 
     /**
@@ -418,15 +418,15 @@ abstract class VoxyActivityFragment : VoxyFragment() {
     open fun getDistractors(string: VoxyString, testStrings: ArrayList<VoxyString>): List<DistractorItem> {
         val dTypes: List<String>? = distractorTypes
         val distractors = ArrayList<DistractorItem>()
-        val numDistractors = distractorCount?.toInt()
+        val numDistractors = distractorCount
 
         numDistractors?.let {
             if (dTypes != null) {
                 for (dType in dTypes) {
                     if (dType == "random") {
-                        val allStringsX = allPossibleDistractors
-                        VoxyString.shuffle(allStringsX)
-                        for (distractor in allStringsX) {
+                        val candidates = allPossibleDistractors
+                        VoxyString.shuffle(candidates)
+                        for (distractor in candidates) {
                             if (!testStrings.contains(distractor)) {
                                 val distractorText = ArrayList<String?>()
                                 for (dDistractor in distractors) {
@@ -436,9 +436,9 @@ abstract class VoxyActivityFragment : VoxyFragment() {
                                 // text never both appear. Typed picks below are checked by
                                 // DistractorItem equality.
                                 if (!distractorText.contains(distractor.text) && string != distractor && distractors.size < it) {
-                                    val d = DistractorItem()
-                                    d.text = distractor.text
-                                    distractors.add(d)
+                                    val item = DistractorItem()
+                                    item.text = distractor.text
+                                    distractors.add(item)
                                     break
                                 }
                             }
@@ -474,10 +474,10 @@ abstract class VoxyActivityFragment : VoxyFragment() {
             }
 
             if (distractors.size < it) {
-                val allStringsX = allPossibleDistractors
-                VoxyString.shuffle(allStringsX)
+                val candidates = allPossibleDistractors
+                VoxyString.shuffle(candidates)
                 // take at most one new distractor from each other string
-                for (s in allStringsX) {
+                for (s in candidates) {
                     if (string != s) {
                         for (distractor in s.getDistractors().getAll()) {
                             if (!distractors.contains(distractor)) {
@@ -527,11 +527,11 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         val strings = Array(testStrings.size) { i -> gson.toJson(testStrings[i], VoxyString::class.java) }
         outState.putStringArray("testStrings", strings)
 
-        val cK = Array(correctKeys.size) { i -> gson.toJson(correctKeys[i], VoxyString::class.java) }
-        outState.putStringArray("correctKeys", cK)
+        val correct = Array(correctKeys.size) { i -> gson.toJson(correctKeys[i], VoxyString::class.java) }
+        outState.putStringArray("correctKeys", correct)
 
-        val iK = Array(incorrectKeys.size) { i -> gson.toJson(incorrectKeys[i], VoxyString::class.java) }
-        outState.putStringArray("incorrectKeys", iK)
+        val incorrect = Array(incorrectKeys.size) { i -> gson.toJson(incorrectKeys[i], VoxyString::class.java) }
+        outState.putStringArray("incorrectKeys", incorrect)
 
         super.onSaveInstanceState(outState)
     }
