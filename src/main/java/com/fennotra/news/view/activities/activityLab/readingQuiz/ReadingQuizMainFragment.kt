@@ -61,7 +61,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.rqMainResourceFragmentContainer,
-                    ActivityLabMainResourceFragment.newInstance(), "al_main_resource"
+                    ActivityLabMainResourceFragment.newInstance(), ActivityLabMainResourceFragment.tag
                 ).commitAllowingStateLoss()
         }
     }

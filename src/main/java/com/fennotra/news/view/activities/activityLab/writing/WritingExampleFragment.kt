@@ -54,7 +54,7 @@ class WritingExampleFragment : ActivityLabBaseFragment<FragmentWritingExampleBin
                     fragmentCommunicator?.navigateUp(this@WritingExampleFragment)
                     fragmentCommunicator?.startOnTop(
                         WritingExamplesListFragment.newInstance(),
-                        "WritingExamplesListFragment"
+                        WritingExamplesListFragment.tag
                     )
                 }
             }

@@ -43,7 +43,7 @@ class WritingExamplesListFragment :
                 fragmentCommunicator?.navigateUp(this)
                 fragmentCommunicator?.startOnTop(
                     WritingExampleFragment.newInstance(it),
-                    "WritingExampleFragment",
+                    WritingExampleFragment.tag,
                 )
             }
         }

@@ -81,7 +81,7 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
             wBrainstormIdeasLayout.brainstormExamples.setOnClickListener {
                 fragmentCommunicator?.startOnTop(
                     WritingExamplesListFragment.newInstance(),
-                    "WritingExamplesListFragment",
+                    WritingExamplesListFragment.tag,
                 )
             }
 
