@@ -78,12 +78,12 @@ class ActivityLabMainResourceFragment :
      * range string.length - 1 until string.length needs a non-empty string.
      */
     private fun getIndexedCopyrightText(): SpannableString {
-        val string = context?.getString(
+        val title = context?.getString(
             R.string.info_match_content_title,
             viewModel.resourceHelper?.getTitle() ?: "",
         )
-        val spannableString = SpannableString(string)
-        string?.let {
+        val spannableString = SpannableString(title)
+        title?.let {
             spannableString.setSpan(
                 AbsoluteSizeSpan(
                     TypedValue.applyDimension(
@@ -92,16 +92,16 @@ class ActivityLabMainResourceFragment :
                         resources.displayMetrics,
                     ).toInt(),
                 ),
-                string.length - 1, string.length,
+                title.length - 1, title.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             spannableString.setSpan(
                 ForegroundColorSpan(Color.BLUE),
-                string.length - 1, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                title.length - 1, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             spannableString.setSpan(
                 SuperscriptSpan(),
-                string.length - 1, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                title.length - 1, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
         return spannableString
@@ -137,10 +137,10 @@ class ActivityLabMainResourceFragment :
 
                     override fun onClick(view: View) {
                         val widget = view as TextView
-                        val s = widget.text as Spannable
+                        val text = widget.text as Spannable
                         // Collapses the selection that the link tap leaves, so the tapped word
                         // does not stay selected.
-                        Selection.setSelection(s, 0)
+                        Selection.setSelection(text, 0)
                         view.invalidate()
 
                         val resourceHelper = viewModel.resourceHelper

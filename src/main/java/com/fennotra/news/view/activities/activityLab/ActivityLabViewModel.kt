@@ -517,8 +517,8 @@ class ActivityLabViewModel : VoxyViewModel() {
             // Equality means the highlight fires once; later taps keep counting without firing
             // again until resetFailTapsCount.
             if (failTapsCount == 3) {
-                val pair = spots[mapList.values.first().first().key]
-                pair?.forEach {
+                val spotViews = spots[mapList.values.first().first().key]
+                spotViews?.forEach {
                     // Every view registered for that key is emitted in turn, so an observer sees
                     // each spot. Setting value needs the main thread.
                     onFailTapsCountExceeded.value = it

@@ -101,7 +101,7 @@ class PronunciationMainViewModel : VoxyViewModel() {
         keyword: String,
         file: String
     ): PronunciationPostRecordResponse {
-        val requestFile: RequestBody = keyword.toRequestBody("text/plain".toMediaType())
+        val keywordBody: RequestBody = keyword.toRequestBody("text/plain".toMediaType())
         val audioFile = File(file)
         val fileRequestBody: RequestBody =
             audioFile.asRequestBody("audio/mpeg".toMediaType())
@@ -117,7 +117,7 @@ class PronunciationMainViewModel : VoxyViewModel() {
         val displayName: RequestBody = "pronunciation"
             .toRequestBody("text/plain".toMediaType())
         return Interactors.client.postPronunciationRecord(
-            requestFile,
+            keywordBody,
             userId,
             filePart,
             displayName

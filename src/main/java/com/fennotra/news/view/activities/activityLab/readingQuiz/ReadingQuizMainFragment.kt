@@ -201,10 +201,10 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
         val isFeedbackEnabled = rqMainViewModel.isFeedbackEnabled
         for (i in 0 until binding.rqTask.rqAnswers.childCount) {
             val child = binding.rqTask.rqAnswers.getChildAt(i) as LinearLayout
-            val rqAnswers = child.findViewById<TextView>(R.id.rqAnswer)
+            val rqAnswer = child.findViewById<TextView>(R.id.rqAnswer)
             // Matches by answer text, not view identity, so every row whose text equals the
             // selected row's text is styled as graded.
-            if (rqAnswers?.text == selectedAnswerView?.findViewById<TextView>(R.id.rqAnswer)?.text) {
+            if (rqAnswer?.text == selectedAnswerView?.findViewById<TextView>(R.id.rqAnswer)?.text) {
                 updateAnswerAppearance(child, isCorrect, isFeedbackEnabled)
             }
         }
@@ -215,11 +215,11 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
     }
 
     private fun updateAnswerAppearance(child: LinearLayout, isCorrect: Boolean, isFeedbackEnabled: Boolean) {
-        val rqAnswers = child.findViewById<TextView>(R.id.rqAnswer)
-        val rqAnswersLayout = child.findViewById<LinearLayout>(R.id.rqAnswerLayout)
+        val rqAnswer = child.findViewById<TextView>(R.id.rqAnswer)
+        val rqAnswerLayout = child.findViewById<LinearLayout>(R.id.rqAnswerLayout)
         val rqResult = child.findViewById<ImageView>(R.id.rqResult)
 
-        rqAnswersLayout.setBackgroundResource(
+        rqAnswerLayout.setBackgroundResource(
             when {
                 isCorrect -> {
                     if (isFeedbackEnabled) R.drawable.bg_answer_reading_quiz_feedback_correct
@@ -239,7 +239,7 @@ class ReadingQuizMainFragment : ActivityLabBaseFragment<FragmentReadingQuizMainB
 
         // Text goes back to dark gray whether the answer was right or wrong, replacing the
         // selected contrast color.
-        rqAnswers?.setTextColor(ContextCompat.getColor(rqAnswers.context, R.color.dark_gray))
+        rqAnswer?.setTextColor(ContextCompat.getColor(rqAnswer.context, R.color.dark_gray))
 
         if (isFeedbackEnabled) {
             // Feedback shows only when feedback is enabled and the view model has a non-null text.

@@ -65,10 +65,10 @@ class ReadingQuizMainViewModel : VoxyViewModel() {
         // The match is an exact, case-sensitive string comparison.
         val isCorrect = answer == questions[currentQuestionIndex].correct
         if (isCorrect) {
-            val questionId = questions[currentQuestionIndex].question
+            val questionText = questions[currentQuestionIndex].question
             // Only questions with non-null text are recorded in matches.
-            if (questionId != null) {
-                matches.add(ActivityLabQuizMatchData(questionId, answer))
+            if (questionText != null) {
+                matches.add(ActivityLabQuizMatchData(questionText, answer))
             }
             _uiState.postValue(ReadingQuizUIState.TASK_CORRECT)
             attempts = attemptsDefaultCount

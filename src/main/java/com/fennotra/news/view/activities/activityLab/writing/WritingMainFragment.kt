@@ -465,13 +465,13 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
         // with no newline yields one bullet, and empty lines yield empty bullets.
         wFeedbackLayout.mainFeedbackDescription.removeAllViews()
         feedback.summary.summary.split("\n").forEach {
-            val binding = layoutInflater.inflate(
+            val bullet = layoutInflater.inflate(
                 R.layout.item_writing_feedback_bullet,
                 wFeedbackLayout.mainFeedbackDescription,
                 false
             )
-            binding.findViewById<TextView>(R.id.bulletText).text = it
-            wFeedbackLayout.mainFeedbackDescription.addView(binding)
+            bullet.findViewById<TextView>(R.id.bulletText).text = it
+            wFeedbackLayout.mainFeedbackDescription.addView(bullet)
         }
 
         wFeedbackLayout.taskCompletionDescription.score.text =
