@@ -22,7 +22,6 @@ class ActivityLabInstructionsFragment : ActivityLabBaseFragment<FragmentActivity
 
     override fun setupUI() {
         super.setupUI()
-        val binding = this.binding
         // The activity type is stored in the arguments under the fragment's tag
         val tag = this.tag
         // The type is found only when the fragment was added with the tag used as the key in

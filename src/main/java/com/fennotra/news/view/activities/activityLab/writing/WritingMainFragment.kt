@@ -433,9 +433,8 @@ class WritingMainFragment : ActivityLabBaseFragment<FragmentWritingMainBinding>(
             when (writingUIState) {
                 WritingUIState.TASK_FEEDBACK_RECEIVED -> {
                     progressDescription.visible()
-                    val attemptText = wViewModel.attemptsLeft
                     progressDescription.text =
-                        resources.getString(R.string.writing_attempts_left, attemptText)
+                        resources.getString(R.string.writing_attempts_left, wViewModel.attemptsLeft)
                 }
 
                 WritingUIState.TASK_FEEDBACK_LOADING -> {
