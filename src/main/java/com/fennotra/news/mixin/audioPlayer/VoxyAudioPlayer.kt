@@ -95,8 +95,8 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
                 isPlaying = false
             }
 
-            override fun onStopTrackingTouch(playBack: SeekBar) {
-                playFrom(playBack.progress)
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                playFrom(seekBar.progress)
                 isPlaying = true
                 if (isEnded) isEnded = false
             }
@@ -158,11 +158,11 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
         audioPlayer = null
     }
 
-    private fun getReadableTime(it: Long?) =
-        if (it != null) {
+    private fun getReadableTime(millis: Long?) =
+        if (millis != null) {
             // For example, 125500 ms gives (2, 5), meaning 2 min 5 s.
-            val minutes = (it / 1000) / 60
-            val seconds = (it / 1000) - minutes * 60
+            val minutes = (millis / 1000) / 60
+            val seconds = (millis / 1000) - minutes * 60
             Pair(minutes, seconds)
         } else {
             Pair(0L, 0L)
@@ -172,15 +172,15 @@ class VoxyAudioPlayer(context: Context) : IVoxyAudioPlayer {
     /**
      * Whole seconds as (minutes, seconds); 125 gives (2, 5).
      */
-    private fun progressToTime(it: Int) =
-        Pair(it / 60, it - (it / 60) * 60)
+    private fun progressToTime(progress: Int) =
+        Pair(progress / 60, progress - (progress / 60) * 60)
 
 
     /**
      * Drops the sub-second part; 125500 ms gives 125.
      */
-    private fun millisToProgress(it: Long) =
-        (it / 1000).toInt()
+    private fun millisToProgress(millis: Long) =
+        (millis / 1000).toInt()
 
 
 }
